@@ -1,0 +1,20 @@
+package com.brabelor.musiclib.v2;
+
+class BaseAct$18 implements Runnable {
+    final BaseAct activity;
+    
+    BaseAct$18(final BaseAct activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void run() {
+        // Shows the interstitial only in the foreground; otherwise rearms the timer to try later.
+        if (this.activity.isAppInForeground()) {
+            this.activity.showAdmobinterstitials();
+        }
+        else {
+            this.activity.startAdsTimer();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.solmevex.kannadafolksongs.AudioModelClass;
+
+public final class AudioModelCreator implements Parcelable.Creator {
+    public AudioModelCreator() {
+    }
+
+    public AudioModelClass newAudio(Parcel source) {
+        return new AudioModelClass(source);
+    }
+
+    public AudioModelClass[] newAudioArray(int size) {
+        return new AudioModelClass[size];
+    }
+
+    public Object[] newArray(int size) {
+        return this.newAudioArray(size);
+    }
+
+    public Object createFromParcel(Parcel source) {
+        return this.newAudio(source);
+    }
+}

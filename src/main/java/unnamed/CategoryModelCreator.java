@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.solmevex.kannadafolksongs.CategoryModelClass;
+
+public final class CategoryModelCreator implements Parcelable.Creator {
+    public CategoryModelCreator() {
+    }
+
+    public CategoryModelClass newCategory(Parcel source) {
+        return new CategoryModelClass(source);
+    }
+
+    public CategoryModelClass[] newCategoryArray(int size) {
+        return new CategoryModelClass[size];
+    }
+
+    public Object[] newArray(int size) {
+        return this.newCategoryArray(size);
+    }
+
+    public Object createFromParcel(Parcel source) {
+        return this.newCategory(source);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+class ItemClickListener implements View.OnClickListener {
+    final CategoryRecyclerAdapter outer;
+    final int position;
+
+    ItemClickListener(CategoryRecyclerAdapter outer, int position) {
+        this.outer = outer;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (CategoryRecyclerAdapter.clickListener != null) {
+            CategoryRecyclerAdapter.clickListener.onItemClick(position, view);
+        }
+    }
+}
