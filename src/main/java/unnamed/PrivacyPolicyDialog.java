@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 
 import com.solmevex.kannadafolksongs.R;
 import com.brabelor.musiclib.utilities.Utilities;
-import com.brabelor.rateus.AnalyticsHelper;
+import com.brabelor.musiclib.helper.AnalyticsHelper;
 
 /*<p>Shows the privacy policy page in a web view dialog
  * and tells the callback when the user accepts it.</p>*/

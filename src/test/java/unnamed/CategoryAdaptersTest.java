@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.solmevex.kannadafolksongs.CategoryModelClass;
+import com.solmevex.kannadafolksongs.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The category list and grid: titles, images through PicassoHelper, the title when an image fails. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryAdaptersTest {
+    static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static ArrayList<CategoryModelClass> categories() {
+        String base = "http://localhost:" + StubServer.DEFAULT_PORT + "/images/";
+        CategoryModelClass[] items = new Gson().fromJson("[{\"Id\":1,\"Title\":\"Harvest Songs\",\"TLink\":\"" + base
+                + "harvest.png\"},{\"Id\":2,\"Title\":\"Festival Songs\",\"TLink\":\"" + base + "missing.png\"}]",
+                CategoryModelClass[].class);
+        return new ArrayList<>(Arrays.asList(items));
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void recyclerAdapterBindsTitlesImagesAndTaps() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CategoryRecyclerAdapter adapter = new CategoryRecyclerAdapter(activity, categories());
+        final int[] tapped = {-1};
+        adapter.setOnItemClickListener((position, itemView) -> tapped[0] = position);
+        FrameLayout parent = new FrameLayout(activity);
+
+        final CategoryRecyclerAdapter.CategoryViewHolder loaded = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(loaded, 0);
+        final CategoryRecyclerAdapter.CategoryViewHolder failed = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(failed, 1);
+
+        assertEquals("Harvest Songs", loaded.titleView.getText().toString());
+        waitFor(() -> loaded.titleView.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, loaded.imageView.getVisibility());
+        waitFor(() -> failed.imageView.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, failed.titleView.getVisibility());
+        assertEquals("Festival Songs", failed.titleView.getText().toString());
+
+        failed.itemView.performClick();
+        assertEquals(1, tapped[0]);
+    }
+
+    @Test
+    public void gridAdapterShowsTheTitleWhenTheImageFails() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CategoryGridAdapter adapter = new CategoryGridAdapter(activity, categories());
+        assertEquals(2, adapter.getCount());
+
+        final View cell = adapter.getView(1, null, new FrameLayout(activity));
+        final ImageView image = cell.findViewById(R.id.ximgvwAlbum);
+        TextView title = cell.findViewById(R.id.txtvwTitle);
+        waitFor(() -> image.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, title.getVisibility());
+        assertEquals("Festival Songs", title.getText().toString());
+    }
+}

@@ -1,0 +1,121 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.brabelor.musiclib.helper.DownloadHelper;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The catalogue load, as SplashAct runs it through JsonFileParser. */
+@RunWith(RobolectricTestRunner.class)
+public class JsonFileParserTest {
+    static StubServer server;
+    Application app;
+    JsonFileParser parser;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        parser = new JsonFileParser(app, app.getString(com.solmevex.kannadafolksongs.R.string.str_json_url));
+    }
+
+    private String stored(File file) throws Exception {
+        return parser.readText(new FileInputStream(file));
+    }
+
+    private String decrypted(File file) throws Exception {
+        return Encryptor.getInstance(app).decrypt(stored(file));
+    }
+
+    @Test
+    public void externalStorageCopiesTheBundledCatalogueEncryptedAndParsesIt() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppConfig config = parser.loadArticles();
+
+        File copy = new File(new DownloadHelper(app).getStrDefaultFolder() + "folksongs.json");
+        assertFalse(stored(copy).contains("Harvest"));
+        assertEquals(parser.readText(app.getAssets().open("folksongs.json")), decrypted(copy));
+        assertEquals(4, config.getAudios().size());
+        assertEquals(2, config.getCategories().size());
+        assertEquals("Harvest Songs", config.getCategories().get(0).c());
+        assertEquals(2, config.getMoreApps().size());
+        assertEquals(1.0f, config.getVersions().get(0).version, 0f);
+    }
+
+    @Test
+    public void internalStorageCarriesOnlySongsAndMoreApps() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        AppConfig config = parser.loadArticles();
+
+        File copy = new File(app.getFilesDir(), "folksongs.json");
+        assertFalse(stored(copy).contains("Harvest"));
+        assertEquals(4, config.getAudios().size());
+        assertEquals(2, config.getMoreApps().size());
+        assertNull(config.getCategories());
+    }
+
+    @Test
+    public void versionFileAndNewerCatalogueComeFromTheServer() throws Exception {
+        AppConfig version = parser.fetchArticles(app.getString(com.solmevex.kannadafolksongs.R.string.strVerXMLURL), "Version");
+        assertEquals(2.0f, version.getVersions().get(0).version, 0f);
+        assertEquals(1, version.getAndroidVersion().getiThreshold());
+        assertEquals("stub-banner-id", version.getBannerAd().getItemId());
+        assertTrue(new File(new DownloadHelper(app).getStrDefaultFolder() + "Version.json").exists());
+
+        assertTrue(parser.downloadXmlFile());
+        AppConfig newer = parser.parseOfflineArticles(null, null);
+        assertEquals(5, newer.getAudios().size());
+    }
+
+    @Test
+    public void missingStoredFilesAndNoNetwork() throws Exception {
+        assertNull(parser.parseOfflineArticles(null, null));
+        AppConfig internal = parser.loadInternalArticles(null, null);
+        assertNotNull(internal);
+        assertNull(internal.getAudios());
+
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        assertNull(parser.fetchArticles(app.getString(com.solmevex.kannadafolksongs.R.string.strVerXMLURL), "Version"));
+        assertNull(parser.parseArticles(app.getString(com.solmevex.kannadafolksongs.R.string.str_json_url), "folksongs.json"));
+    }
+
+    @Test
+    public void aServerErrorLeavesNoDownload() {
+        parser.jsonUrl = server.baseUrl() + "/nope.json";
+        assertFalse(parser.downloadXmlFile());
+    }
+}
