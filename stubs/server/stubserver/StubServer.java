@@ -14,8 +14,15 @@
  *   /catalogue.json, /version.json, /privacy.html, /privacy-more.html  files from stubs/server/www/
  *   /songs/<name>    generated 1-second 8 kHz mono 16-bit WAV sine tone (audio/wav)
  *   /images/<name>   generated 64x64 solid-colour PNG (image/png); names starting "missing" -> 404
+ *   /api/Push/SetTokenUserData?...  push-token registration: the query is added to the static
+ *                    list registrations (shared by all instances); answers "success" (text/plain)
  *   anything else    404 with a short text body
  * Paths registered with put(...) are checked before the www folder and the generators.
+ *
+ * The app calls the push endpoint as http://push.example:82/...: run it with the JVM option
+ * -Djdk.net.hosts.file=stubs/server/hosts (maps push.example to 127.0.0.1) and a second instance
+ * on port 82, StubServer.startPush() (binding port 82 needs root or CAP_NET_BIND_SERVICE). From
+ * the command line, main also tries port 82 and goes on without it if that fails.
  */
 package stubserver;
 
@@ -33,8 +40,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -43,6 +52,11 @@ import javax.imageio.ImageIO;
 public final class StubServer {
 
     public static final int DEFAULT_PORT = 8765;
+    /** Port of the app's push-registration URL (http://push.example:82/api/Push/...). */
+    public static final int PUSH_PORT = 82;
+    public static final String PUSH_TOKEN_PATH = "/api/Push/SetTokenUserData";
+    /** Raw query strings of the push-token registrations received, oldest first, by any instance. */
+    public static final List<String> registrations = new CopyOnWriteArrayList<>();
     /** Served files, relative to the current working directory (the project root). */
     public static final Path WWW = Paths.get("stubs", "server", "www");
 
@@ -71,6 +85,11 @@ public final class StubServer {
         return s;
     }
 
+    /** Starts the instance on the push port, 82. */
+    public static StubServer startPush() throws IOException {
+        return start(PUSH_PORT);
+    }
+
     /** Stops the server and its threads. */
     public void stop() {
         server.stop(0);
@@ -89,7 +108,7 @@ public final class StubServer {
     private void handle(HttpExchange ex) throws IOException {
         Response r;
         try {
-            r = respond(ex.getRequestURI().getPath());
+            r = respond(ex.getRequestURI().getPath(), ex.getRequestURI().getRawQuery());
         } catch (Exception e) {
             r = text(500, "stub server error: " + e);
         }
@@ -103,10 +122,14 @@ public final class StubServer {
         }
     }
 
-    private Response respond(String path) throws IOException {
+    private Response respond(String path, String query) throws IOException {
         Response o = overrides.get(path);
         if (o != null) {
             return o;
+        }
+        if (path.equals(PUSH_TOKEN_PATH)) {
+            registrations.add(query == null ? "" : query);
+            return new Response(200, "text/plain; charset=utf-8", "success".getBytes(StandardCharsets.UTF_8));
         }
         if (path.startsWith("/songs/") && path.length() > "/songs/".length()) {
             return new Response(200, "audio/wav", wav(path.substring("/songs/".length())));
@@ -197,5 +220,14 @@ public final class StubServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         StubServer s = start(port);
         System.out.println("Stub server serving " + WWW.toAbsolutePath() + " at " + s.baseUrl() + "/");
+        if (port != PUSH_PORT) {
+            try {
+                startPush();
+                System.out.println("Push endpoint also on port " + PUSH_PORT);
+            } catch (IOException e) {
+                System.out.println("Port " + PUSH_PORT + " not available (" + e.getMessage()
+                        + "); push endpoint only at " + s.baseUrl() + PUSH_TOKEN_PATH);
+            }
+        }
     }
 }

@@ -12,6 +12,7 @@ import com.solmevex.kannadafolksongs.CategoryModelClass;
 import com.solmevex.kannadafolksongs.R;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,14 @@ public class CategoryAdaptersTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Picasso keeps one instance for the process, made in an earlier test's application: start afresh. */
+    @Before
+    public void freshPicasso() throws Exception {
+        java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
     }
 
     static ArrayList<CategoryModelClass> categories() {

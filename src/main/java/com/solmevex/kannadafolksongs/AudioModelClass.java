@@ -133,7 +133,7 @@ public class AudioModelClass implements Parcelable {
         this.composer = composer;
     }
 
-    public String getSLinkMid() {
+    public String getLinkMid() {
         return sLinkMid;
     }
 
@@ -141,7 +141,7 @@ public class AudioModelClass implements Parcelable {
         this.sLinkMid = sLinkMid;
     }
 
-    public String getSLinkLow() {
+    public String getLinkLow() {
         return sLinkLow;
     }
 

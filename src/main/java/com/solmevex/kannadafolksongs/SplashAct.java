@@ -130,7 +130,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
     String pendingMessage = null;
     Context appContext;
 
-    public static void openMarketPage(Context context) {
+    public static void finishApp(Context context) {
         final Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("market://details?id="
                         + context.getPackageName()));
@@ -419,7 +419,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
                 } else {
                     // SD card not present, copy the bundled json to internal storage
                     boolean isSuccess = configLoader
-                            .copyAssetToInternalStorage(appContext.getApplicationContext().getString(R.string.Json_name_in_assets));
+                            .copyFileFromAssetsToInternalStorage(appContext.getApplicationContext().getString(R.string.Json_name_in_assets));
                     if (isSuccess)
                         appConfig = configLoader.loadInternalArticles(jsonUrl, jsonAssetName);
                     else
@@ -937,7 +937,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
     }
 
     // Get the deviceid from the TelephonyManager
-    public String getDeviceId() {
+    public String getTelephonyDeviceId() {
         String uid = "1234";
         try {
 
@@ -1098,7 +1098,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
                 e.printStackTrace();
             }
             if (gcmToken != null && !gcmToken.equals("")) {
-                String devicedid = getDeviceId();
+                String devicedid = getTelephonyDeviceId();
                 int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
                 int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
                 String strLastUsedWithIn = "";
@@ -1243,6 +1243,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
     public class DataLoadTask extends AsyncTask<String, Void, Void> {
 
         boolean isLoadFromCache = true;
+        public final SplashAct splashAct = SplashAct.this;
 
         public DataLoadTask(boolean loadFromCache) {
             isLoadFromCache = loadFromCache;

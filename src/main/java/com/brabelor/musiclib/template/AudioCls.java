@@ -75,12 +75,24 @@ public class AudioCls implements Parcelable {
 		this.iId = iId;
 	}
 
+	public String getStrTitle() {
+		return strTitle;
+	}
+
 	public void setStrTitle(String strTitle) {
 		this.strTitle = strTitle;
 	}
 
+	public String getStrAlbum() {
+		return strAlbum;
+	}
+
 	public void setStrAlbum(String strAlbum) {
 		this.strAlbum = strAlbum;
+	}
+
+	public String getStrArtist() {
+		return strArtist;
 	}
 
 	public void setStrArtist(String strArtist) {
@@ -89,6 +101,10 @@ public class AudioCls implements Parcelable {
 
 	public void setStrComposer(String strComposer) {
 		this.strComposer = strComposer;
+	}
+
+	public String getStrSLink() {
+		return strSLink;
 	}
 
 	public void setStrSLink(String strSLink) {

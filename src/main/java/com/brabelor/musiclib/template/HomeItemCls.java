@@ -87,4 +87,28 @@ public class HomeItemCls implements Parcelable {
 	public void setShareAppRequired(boolean shareAppRequired) {
 		this.shareAppRequired = shareAppRequired;
 	}
+
+	public String getStrTitleText() {
+		return strTitleText;
+	}
+
+	public Class<?> getItemActivity() {
+		return itemActivity;
+	}
+
+	public Class<?> getItemFragment() {
+		return itemFragment;
+	}
+
+	public ArrayList<AudioCls> getAlAudio() {
+		return alAudio;
+	}
+
+	public boolean isSettingRequired() {
+		return settingRequired;
+	}
+
+	public boolean isShareAppRequired() {
+		return shareAppRequired;
+	}
 }

@@ -402,12 +402,12 @@ public class PlayerAct extends AppCompatActivity {
                 switch (BaseAct.repeatFlag) {
 
                     case 1:
-                        ivRepeat.setImageResource(mPlayerEnt.res_drawable_noRepeat);
+                        ivRepeat.setImageResource(mPlayerEnt.res_drawable_repeat_one);
                         BaseAct.showToast(" Repeat One song");
                         break;
 
                     case 2:
-                        ivRepeat.setImageResource(mPlayerEnt.res_drawable_repeatAll);
+                        ivRepeat.setImageResource(mPlayerEnt.res_drawable_repeat_All);
                         BaseAct.showToast(" Repeat All");
                         BaseAct.repeatFlag = 0;
 
@@ -507,6 +507,7 @@ public class PlayerAct extends AppCompatActivity {
             mPlayerEnt = playerEnt;
         if(mPlayerEnt == null)
             mPlayerEnt = playerEnt;
+        mPlayerEnt.ac = this;
         setContentView(mPlayerEnt.res_layout_player_screen);
         mUtilities = new Utilities(this);
 
