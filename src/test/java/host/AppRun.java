@@ -7,9 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.content.pm.Signature;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +16,7 @@ import com.brabelor.musiclib.template.AudioCls;
 import com.brabelor.musiclib.template.HomeItemCls;
 import com.brabelor.musiclib.v2.BaseAct;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,12 +27,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,17 +40,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRun {
+    @ClassRule
+    public static final Host.Server server = new Host.Server(true);
     Application app;
 
     static void say(String text) {
         System.out.println("[app] " + text);
-    }
-
-    static void run(BooleanSupplier until) throws InterruptedException {
-        for (int i = 0; i < 600 && !until.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-        }
     }
 
     /** Prints every text that a view tree shows. */
@@ -74,7 +64,7 @@ public class AppRun {
     }
 
     static Dialog nextDialog(Dialog previous) throws InterruptedException {
-        run(() -> ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog().isShowing()
+        Host.runUntil(() -> ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog().isShowing()
                 && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
         Dialog dialog = ShadowDialog.getLatestDialog();
         say("dialog:");
@@ -89,55 +79,47 @@ public class AppRun {
 
     @Test
     public void firstStart() throws Exception {
-        StubServer server = StubServer.start(StubServer.DEFAULT_PORT);
-        StubServer push = StubServer.startPush();
-        try {
-            app = RuntimeEnvironment.getApplication();
-            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                    new Signature[]{new Signature("0102")};
-            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-            List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(launch, 0);
-            String launcher = launchers.get(0).activityInfo.name;
-            say("launcher: " + launcher);
-            Activity splash = Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class)).setup().get();
+        app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Host.sign(app);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(launch, 0);
+        String launcher = launchers.get(0).activityInfo.name;
+        say("launcher: " + launcher);
+        Activity splash = Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class)).setup().get();
 
-            say("asks for: " + String.join(", ", shadowOf(splash).getLastRequestedPermission().requestedPermissions) + " -> granted");
-            shadowOf(app).clearNextStartedActivities();
-            splash.onRequestPermissionsResult(101, new String[0], new int[]{PackageManager.PERMISSION_GRANTED});
+        say("asks for: " + String.join(", ", shadowOf(splash).getLastRequestedPermission().requestedPermissions) + " -> granted");
+        shadowOf(app).clearNextStartedActivities();
+        splash.onRequestPermissionsResult(101, new String[0], new int[]{PackageManager.PERMISSION_GRANTED});
 
-            Dialog dialog = nextDialog(null);
-            say("chooses 3G/Wi-Fi");
-            shadowOf((AlertDialog) dialog).clickOnItem(1);
-            dialog = nextDialog(dialog);
-            say("answers Yes. View");
-            dialog.findViewById(android.R.id.button1).performClick();
-            dialog = nextDialog(dialog);
-            say("  page: " + unnamed.PrivacyPolicyDialog.policyUrl);
-            say("accepts the privacy policy");
-            dialog.findViewById(com.solmevex.kannadafolksongs.R.id.dialog_btn_accept).performClick();
+        Dialog dialog = nextDialog(null);
+        say("chooses 3G/Wi-Fi");
+        shadowOf((AlertDialog) dialog).clickOnItem(1);
+        dialog = nextDialog(dialog);
+        say("answers Yes. View");
+        dialog.findViewById(android.R.id.button1).performClick();
+        dialog = nextDialog(dialog);
+        say("  page: " + unnamed.PrivacyPolicyDialog.policyUrl);
+        say("accepts the privacy policy");
+        dialog.findViewById(com.solmevex.kannadafolksongs.R.id.dialog_btn_accept).performClick();
 
-            run(() -> shadowOf(app).peekNextStartedActivity() != null);
-            Intent main = shadowOf(app).getNextStartedActivity();
-            for (HomeItemCls item : BaseAct.alHomeItems) {
-                for (AudioCls song : item.getAlAudio()) {
-                    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getStrSLink()), new ShadowMediaPlayer.MediaInfo(180000, 0));
-                }
+        Host.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent main = shadowOf(app).getNextStartedActivity();
+        for (HomeItemCls item : BaseAct.alHomeItems) {
+            for (AudioCls song : item.getAlAudio()) {
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getStrSLink()), new ShadowMediaPlayer.MediaInfo(180000, 0));
             }
-            BaseAct base = Robolectric.buildActivity(BaseAct.class, main).setup().get();
-            View screen = base.getWindow().getDecorView();
-            screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            screen.layout(0, 0, 480, 800);
-            ArrayList<String> titles = new ArrayList<>();
-            for (HomeItemCls item : BaseAct.alHomeItems) {
-                titles.add(item.getStrTitleText());
-            }
-            say("main screen " + main.getComponent().getShortClassName() + ", menu: " + titles);
-            printTexts(screen);
-        } finally {
-            push.stop();
-            server.stop();
         }
+        BaseAct base = Robolectric.buildActivity(BaseAct.class, main).setup().get();
+        View screen = base.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+        ArrayList<String> titles = new ArrayList<>();
+        for (HomeItemCls item : BaseAct.alHomeItems) {
+            titles.add(item.getStrTitleText());
+        }
+        say("main screen " + main.getComponent().getShortClassName() + ", menu: " + titles);
+        printTexts(screen);
     }
 }

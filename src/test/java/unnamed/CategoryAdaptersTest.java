@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -11,39 +10,27 @@ import com.google.gson.Gson;
 import com.solmevex.kannadafolksongs.CategoryModelClass;
 import com.solmevex.kannadafolksongs.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
+import host.Host;
 import stubserver.StubServer;
 
+import static host.Host.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The category list and grid: titles, images through PicassoHelper, the title when an image fails. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryAdaptersTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(StubServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final Host.Server server = new Host.Server();
 
     /** Picasso keeps one instance for the process, made in an earlier test's application: start afresh. */
     @Before
@@ -59,14 +46,6 @@ public class CategoryAdaptersTest {
                 + "harvest.png\"},{\"Id\":2,\"Title\":\"Festival Songs\",\"TLink\":\"" + base + "missing.png\"}]",
                 CategoryModelClass[].class);
         return new ArrayList<>(Arrays.asList(items));
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     @Test

@@ -9,9 +9,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.brabelor.musiclib.helper.DownloadHelper;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +19,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileInputStream;
 
-import stubserver.StubServer;
+import host.Host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,19 +31,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** The catalogue load, as SplashAct runs it through JsonFileParser. */
 @RunWith(RobolectricTestRunner.class)
 public class JsonFileParserTest {
-    static StubServer server;
+    @ClassRule
+    public static final Host.Server server = new Host.Server();
     Application app;
     JsonFileParser parser;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(StubServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {
@@ -115,7 +105,7 @@ public class JsonFileParserTest {
 
     @Test
     public void aServerErrorLeavesNoDownload() {
-        parser.jsonUrl = server.baseUrl() + "/nope.json";
+        parser.jsonUrl = server.stub.baseUrl() + "/nope.json";
         assertFalse(parser.downloadXmlFile());
     }
 }

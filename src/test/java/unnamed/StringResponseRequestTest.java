@@ -9,6 +9,7 @@ import com.android.volley.toolbox.NoCache;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,7 @@ import java.nio.file.Files;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
+import host.Host;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -26,12 +28,12 @@ import static org.junit.Assert.fail;
 /** A StringResponseRequest answered into a ResultFuture, from a server on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class StringResponseRequestTest {
-    StubServer server;
+    @ClassRule
+    public static final Host.Server server = new Host.Server();
     RequestQueue queue;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(StubServer.DEFAULT_PORT);
         // Responses are handed over on the network thread, so the test thread may wait for them.
         queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()), 1,
                 new ExecutorDelivery(Runnable::run));
@@ -41,12 +43,11 @@ public class StringResponseRequestTest {
     @After
     public void tearDown() {
         queue.stop();
-        server.stop();
     }
 
     private ResultFuture<String> get(String path) {
         ResultFuture<String> future = ResultFuture.create();
-        StringResponseRequest request = new StringResponseRequest(server.baseUrl() + path, future, future);
+        StringResponseRequest request = new StringResponseRequest(server.stub.baseUrl() + path, future, future);
         future.setRequest(request);
         queue.add(request);
         return future;

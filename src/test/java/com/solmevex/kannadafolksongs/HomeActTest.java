@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -31,11 +30,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
+import host.Host;
 import unnamed.DataStore;
 
+import static host.Host.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -50,18 +50,14 @@ public class HomeActTest {
     @Before
     public void loadTheCatalogue() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new android.content.pm.Signature[]{new android.content.pm.Signature("0102")};
+        Host.sign(app);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(BaseAct.STREAMING_QUALITY, "HIGH").commit();
         SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();
         shadowOf(app).clearNextStartedActivities();
         splash.onRequestPermissionsResult(101, new String[0], new int[]{PackageManager.PERMISSION_GRANTED});
-        for (int i = 0; i < 400 && shadowOf(app).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(25);
-            idle(25);
-        }
+        Host.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(2, DataStore.getCategories().size());
         shadowOf(app).clearNextStartedActivities();
     }
@@ -69,10 +65,6 @@ public class HomeActTest {
     @After
     public void tearDown() {
         BaseActivity.mediaPlayer = null;
-    }
-
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     org.robolectric.android.controller.ActivityController<HomeAct> controller;
@@ -105,12 +97,7 @@ public class HomeActTest {
 
         BaseAct base = Robolectric.buildActivity(BaseAct.class, intent).setup().get();
         assertEquals("Festival Songs", ((TextView) base.findViewById(R.id.xtxtvwHeaderTitle)).getText().toString());
-        android.view.ViewGroup toolbar = base.findViewById(R.id.xtoolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
+        Host.openMenu(base, R.id.xtoolbar);
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         idle(0);
         assertTrue(base.isFinishing());
@@ -118,12 +105,12 @@ public class HomeActTest {
 
     @Test
     public void aHeaderTextOpensItsCategoryAtOnce() {
-        start(new Intent(app, HomeAct.class).putExtra(BaseAct.HEADER_TEXT, "Harvest Songs"));
+        start(new Intent(app, HomeAct.class).putExtra("com.brabelor.musiclib.v2.HEADER_TEXT", "Harvest Songs"));
         Intent intent = shadowOf(app).getNextStartedActivity();
         ArrayList<HomeItemCls> items = intent.getParcelableArrayListExtra(BaseAct.HOME_ITEMS_LIST);
         assertEquals("Harvest Songs", items.get(1).getStrTitleText());
 
-        start(new Intent(app, HomeAct.class).putExtra(BaseAct.HEADER_TEXT, "Unknown Songs"));
+        start(new Intent(app, HomeAct.class).putExtra("com.brabelor.musiclib.v2.HEADER_TEXT", "Unknown Songs"));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 

@@ -25,9 +25,8 @@ import com.google.android.gcm.StubPushSender;
 import com.google.gson.Gson;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,50 +39,35 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
+import host.Host;
 import stubserver.StubServer;
 import unnamed.AppConfig;
 import unnamed.PrivacyPolicyDialog;
 
+import static host.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** SplashAct's start-up flow, as a new user meets it, with the stub server on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActTest {
-    static StubServer server;
-    static StubServer push;
+    @ClassRule
+    public static final Host.Server server = new Host.Server(true);
     Application app;
     SplashAct splash;
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        server = StubServer.start(StubServer.DEFAULT_PORT);
-        push = StubServer.startPush();
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        server.stop();
-        push.stop();
-    }
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        server.put("/version.json", "application/json", Files.readAllBytes(StubServer.WWW.resolve("version.json")));
+        server.stub.put("/version.json", "application/json", Files.readAllBytes(StubServer.WWW.resolve("version.json")));
         PrivacyPolicyDialog.policyUrl = "";
-        // An installed app is signed; the host gives this one a signature.
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new android.content.pm.Signature[]{new android.content.pm.Signature("0102")};
+        Host.sign(app);
     }
 
     @After
@@ -92,14 +76,6 @@ public class SplashActTest {
         AppConstants.bAdMobInterstitialsActive = false;
         AppConstants.NATIVE_ADVANCE_REQUIRED = "false";
         BaseActivity.mediaPlayer = null;
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Starts the launcher and answers the storage permission question. */
@@ -189,7 +165,7 @@ public class SplashActTest {
         start(true);
         android.support.v7.app.AlertDialog prompt = supportDialog();
         // The server's catalogue changes after the download: Yes fetches it again, No keeps the stored copy.
-        server.put("/catalogue.json", "application/json",
+        server.stub.put("/catalogue.json", "application/json",
                 newer.replace("First Rain", "First Rain Again").getBytes("UTF-8"));
         try {
             click(prompt, android.R.id.button1);
@@ -198,15 +174,15 @@ public class SplashActTest {
             assertTrue(BaseActivity.alHomeItems.get(0).getAlAudio().get(0).getStrSLink().endsWith("_mid.mp3"));
 
             PreferenceManager.getDefaultSharedPreferences(app).edit().putFloat("VERSION", 1.0f).commit();
-            server.put("/catalogue.json", "application/json", newer.getBytes("UTF-8"));
+            server.stub.put("/catalogue.json", "application/json", newer.getBytes("UTF-8"));
             start(true);
             prompt = supportDialog();
-            server.put("/catalogue.json", "application/json", "{}".getBytes("UTF-8"));
+            server.stub.put("/catalogue.json", "application/json", "{}".getBytes("UTF-8"));
             click(prompt, android.R.id.button2);
             mainScreen();
             assertEquals(5, songCount());
         } finally {
-            server.put("/catalogue.json", "application/json", newer.getBytes("UTF-8"));
+            server.stub.put("/catalogue.json", "application/json", newer.getBytes("UTF-8"));
         }
     }
 
@@ -214,7 +190,7 @@ public class SplashActTest {
     public void aThresholdAboveTheVersionCodeForcesTheUpdate() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(BaseAct.STREAMING_QUALITY, "HIGH").commit();
         String version = new String(Files.readAllBytes(StubServer.WWW.resolve("version.json")), "UTF-8");
-        server.put("/version.json", "application/json",
+        server.stub.put("/version.json", "application/json",
                 version.replace("\"threshold\": 1", "\"threshold\": 3").replace("\"currentName\": \"1.0.0.1\"", "\"currentName\": \"2.0\"").getBytes("UTF-8"));
         start(true);
         android.support.v7.app.AlertDialog update = supportDialog();

@@ -16,16 +16,12 @@ import java.util.UUID;
  * (synchronously), runs a REGISTRATION intent through the app's push service, so that its
  * onRegistered is called and getRegistrationId answers right after register().
  *
- * The app's push service (a GCMBaseIntentService subclass) is, in this order: the class named
- * by {@link #serviceClassName} when set; the one named by the app's GCMBroadcastReceiver
- * subclass, if the manifest registers one for the RECEIVE action; {@link #DEFAULT_SERVICE_CLASS}.
+ * The app's push service (a GCMBaseIntentService subclass) is the one named by the app's
+ * GCMBroadcastReceiver subclass, which the manifest registers for the RECEIVE action.
  */
 public final class GCMRegistrar {
     public static final String PREFERENCES = "com.google.android.gcm";
     public static final String PROPERTY_REG_ID = "regId";
-    public static final String DEFAULT_SERVICE_CLASS = "com.brabelor.pushnotification.android.GCMIntentService";
-    /** Set to name another push service class; null: look it up as described above. */
-    public static volatile String serviceClassName;
     private static final String TAG = "GCMRegistrar";
 
     private GCMRegistrar() {
@@ -43,24 +39,12 @@ public final class GCMRegistrar {
         return prefs(context).getString(PROPERTY_REG_ID, "");
     }
 
-    public static boolean isRegistered(Context context) {
-        return getRegistrationId(context).length() > 0;
-    }
-
     public static void register(Context context, String... senderIds) {
         String regId = "stub-" + UUID.randomUUID();
         setRegistrationId(context, regId);
         Intent intent = new Intent(GCMBaseIntentService.ACTION_REGISTRATION);
         intent.putExtra(GCMBaseIntentService.EXTRA_REGISTRATION_ID, regId);
         deliver(context, intent);
-    }
-
-    public static void unregister(Context context) {
-        Intent intent = new Intent(GCMBaseIntentService.ACTION_REGISTRATION);
-        intent.putExtra(GCMBaseIntentService.EXTRA_UNREGISTERED, "stub");
-        if (!deliver(context, intent)) {
-            setRegistrationId(context, "");
-        }
     }
 
     public static void onDestroy(Context context) {
@@ -83,16 +67,13 @@ public final class GCMRegistrar {
             service.attach(context.getApplicationContext());
             service.dispatch(context, intent);
             return true;
-        } catch (ReflectiveOperationException | ClassCastException e) {
+        } catch (ReflectiveOperationException | ClassCastException | NullPointerException e) {
             Log.w(TAG, "no push service " + name + ": " + e);
             return false;
         }
     }
 
     static String findServiceClassName(Context context) {
-        if (serviceClassName != null) {
-            return serviceClassName;
-        }
         try {
             Intent probe = new Intent(GCMBaseIntentService.ACTION_RECEIVE).setPackage(context.getPackageName());
             List<ResolveInfo> receivers = context.getPackageManager().queryBroadcastReceivers(probe, 0);
@@ -105,6 +86,6 @@ public final class GCMRegistrar {
         } catch (Exception e) {
             Log.w(TAG, "receiver look-up failed: " + e);
         }
-        return DEFAULT_SERVICE_CLASS;
+        return null;
     }
 }

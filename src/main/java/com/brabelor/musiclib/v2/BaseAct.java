@@ -56,9 +56,8 @@ public class BaseAct extends BaseActivity {
 	public static final String HOME_ITEMS_LIST = "com.brabelor.musiclib.v2.HOME_ITEMS_LIST";
 	public static final String MORE_APPS_LIST = "com.brabelor.musiclib.v2.MORE_APPS_LIST";
 	public static final String FIRST_FRAGMENT_INDEX = "com.brabelor.musiclib.v2.FIRST_FRAGMENT_INDEX";
-	/** The arguments that a fragment item gets: its songs and its title. */
+	/** The argument that a fragment item gets: its songs. */
 	public static final String AUDIO_LIST = "com.brabelor.musiclib.v2.AUDIO_LIST";
-	public static final String HEADER_TEXT = "com.brabelor.musiclib.v2.HEADER_TEXT";
 	public static final String STREAMING_QUALITY = "com.brabelor.musiclib.STREAMING_QUALITY";
 	/** Seconds that a 2G/EDGE or unchosen quality buffers before the song starts. */
 	static final int DOWN_TIMER_SECONDS = 5;
@@ -180,7 +179,6 @@ public class BaseAct extends BaseActivity {
 			}
 			Bundle arguments = new Bundle();
 			arguments.putParcelableArrayList(AUDIO_LIST, item.getAlAudio());
-			arguments.putString(HEADER_TEXT, item.getStrTitleText());
 			fragment.setArguments(arguments);
 			txtvwHeaderTitle.setText(item.getStrTitleText());
 			if (searchView != null) {

@@ -7,7 +7,6 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -32,26 +31,25 @@ import com.solmevex.kannadafolksongs.R;
 import com.solmevex.kannadafolksongs.SplashAct;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 
+import host.Host;
 import stubserver.StubServer;
 
+import static host.Host.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -62,19 +60,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** BaseAct, its player bar and PlayerAct, configured as SplashAct configures them. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActTest {
-    static StubServer server;
+    @ClassRule
+    public static final Host.Server server = new Host.Server();
     Application app;
     BaseAct act;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(StubServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {
@@ -134,10 +123,6 @@ public class BaseActTest {
 
     void quality(String quality) {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(BaseAct.STREAMING_QUALITY, quality).commit();
-    }
-
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     String text(int id) {
@@ -287,12 +272,7 @@ public class BaseActTest {
     @Test
     public void settingsSaveTheQualityAndShareSendsTheTexts() {
         start(null);
-        android.support.v7.widget.Toolbar toolbar = act.findViewById(R.id.xtoolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
+        Host.openMenu(act, R.id.xtoolbar);
         ListChoice.click((AlertDialog) lastDialog(), 1);
         ListChoice.click((AlertDialog) lastDialog(), 2);
         assertEquals("HIGH", PreferenceManager.getDefaultSharedPreferences(app).getString(BaseAct.STREAMING_QUALITY, ""));

@@ -1,17 +1,13 @@
 package com.brabelor.musiclib.v2.fragment;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.brabelor.musiclib.v2.entity.AboutUsEnt;
 
@@ -37,11 +33,6 @@ public class AboutUsFragment extends Fragment {
 			about.setText(ent.strAboutusText);
 		}
 		about.setTextColor(ent.res_color_aboutContentTextColor);
-		// A light text colour (SplashAct's is white) gets a dark backing on the light theme.
-		int backing = SongRowAdapter.readableOn(ent.res_color_aboutContentTextColor);
-		if (backing != Color.WHITE) {
-			about.setBackgroundColor(backing);
-		}
 
 		View brand = view.findViewById(ent.res_id_imgvwBrandLogo);
 		brand.setVisibility(ent.Brand_Logo_Required ? View.VISIBLE : View.GONE);
@@ -61,13 +52,6 @@ public class AboutUsFragment extends Fragment {
 	}
 
 	void open(String link) {
-		if (TextUtils.isEmpty(link)) {
-			return;
-		}
-		try {
-			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-		} catch (ActivityNotFoundException e) {
-			Toast.makeText(getActivity(), "No app can open " + link, Toast.LENGTH_SHORT).show();
-		}
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
 	}
 }

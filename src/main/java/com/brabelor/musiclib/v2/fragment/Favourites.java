@@ -21,16 +21,11 @@ public final class Favourites {
 
 	public static ArrayList<AudioCls> load(Context context) {
 		String json = PreferenceManager.getDefaultSharedPreferences(context).getString(PREF_KEY, null);
-		ArrayList<AudioCls> songs = null;
-		if (json != null) {
-			try {
-				songs = new Gson().fromJson(json, new TypeToken<ArrayList<AudioCls>>() {
-				}.getType());
-			} catch (RuntimeException e) {
-				songs = null;
-			}
+		if (json == null) {
+			return new ArrayList<AudioCls>();
 		}
-		return songs != null ? songs : new ArrayList<AudioCls>();
+		return new Gson().fromJson(json, new TypeToken<ArrayList<AudioCls>>() {
+		}.getType());
 	}
 
 	private static void save(Context context, ArrayList<AudioCls> songs) {
@@ -46,10 +41,6 @@ public final class Favourites {
 			}
 		}
 		return -1;
-	}
-
-	public static boolean isFavourite(Context context, AudioCls song) {
-		return indexOf(load(context), song) >= 0;
 	}
 
 	/** Adds the song, or takes it out when it is there; returns whether it is now a favourite. */

@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -166,14 +165,6 @@ public class SongRowAdapter extends RecyclerView.Adapter<SongRowAdapter.RowHolde
 	public void stop() {
 		handler.removeCallbacks(poller);
 		polling = false;
-	}
-
-	/** A row that changes (each look at a download) is redrawn in place, not cross-faded. */
-	@Override
-	public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-		if (recyclerView.getItemAnimator() instanceof SimpleItemAnimator) {
-			((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-		}
 	}
 
 	@Override

@@ -16,6 +16,7 @@ import com.solmevex.kannadafolksongs.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +29,19 @@ import org.robolectric.shadows.util.DataSource;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
-import stubserver.StubServer;
+import host.Host;
 
 import static com.brabelor.musiclib.v2.fragment.TestConfig.*;
+import static host.Host.idle;
+import static host.Host.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SongListsTest {
-	StubServer server;
+	@ClassRule
+	public static final Host.Server server = new Host.Server();
 	ActivityController<BaseAct> controller;
 
 	@Before
@@ -50,9 +53,6 @@ public class SongListsTest {
 	public void tearDown() {
 		if (controller != null) {
 			controller.pause().stop().destroy();
-		}
-		if (server != null) {
-			server.stop();
 		}
 		init();
 	}
@@ -100,14 +100,6 @@ public class SongListsTest {
 		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			idle(500);
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
 	@Test
 	public void songsInPagesTapPlaysAndHighlights() {
 		View root = pager("Jogi", "Kolata", "Sobane");
@@ -145,7 +137,6 @@ public class SongListsTest {
 
 	@Test
 	public void downloadShowsProgressCancelsAndCompletes() throws Exception {
-		server = StubServer.start(StubServer.DEFAULT_PORT);
 		View root = pager("Jogi");
 		try (ServerSocket silent = new ServerSocket(0)) {
 			// A download that gets no answer keeps Jogi's waiting in the queue.
@@ -165,7 +156,6 @@ public class SongListsTest {
 
 	@Test
 	public void ringtoneIsSetAfterItsDownload() throws Exception {
-		server = StubServer.start(StubServer.DEFAULT_PORT);
 		View root = pager("Jogi");
 		click(row(root, "Jogi").findViewById(R.id.ximgvwSongRingtone));
 		Uri file = Uri.fromFile(BaseAct.downloadManager.getFile(songs("Jogi").get(0).getStrSLink()));

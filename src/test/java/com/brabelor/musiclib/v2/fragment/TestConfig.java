@@ -1,6 +1,5 @@
 package com.brabelor.musiclib.v2.fragment;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,18 +12,15 @@ import com.solmevex.kannadafolksongs.SplashAct;
 
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
-import static org.robolectric.Shadows.shadowOf;
+import host.Host;
 
 /** The fragments' tests' set-up and helpers. */
 final class TestConfig {
 	/** Configures BaseAct and the fragments as SplashAct's start does, and resets the player. */
 	static void init() {
-		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-				new android.content.pm.Signature[]{new android.content.pm.Signature("0102")};
+		Host.sign(org.robolectric.RuntimeEnvironment.getApplication());
 		Robolectric.buildActivity(SplashAct.class).create();
 		SongListPagerFragment.ent.single_list_size = 2; // SplashAct's 50, made small to test paging
 
@@ -41,10 +37,6 @@ final class TestConfig {
 		item.setItemFragment(fragment);
 		item.setAlAudio(songs);
 		return item;
-	}
-
-	static void idle(long millis) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
 	/** The list row showing this title, or null. */
