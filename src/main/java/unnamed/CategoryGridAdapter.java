@@ -59,7 +59,7 @@ public class CategoryGridAdapter extends BaseAdapter {
         final boolean isValidUrl = imageUrl != null && !imageUrl.equals("");
         if (isValidUrl) {
             PicassoHelper picassoHelper = new PicassoHelper(context, holder.imageView, imageUrl, R.mipmap.ic_launcher);
-            picassoHelper.setStatusListener(new GridStatusListener(this, position));
+            picassoHelper.setStatusListener(new GridStatusListener(this, holder, position));
             picassoHelper.apply();
         }
         holder.titleView.setText(categories.get(position).c());

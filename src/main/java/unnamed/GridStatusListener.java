@@ -7,18 +7,20 @@ import com.brabelor.musiclib.helper.PicassoHelper;
 
 class GridStatusListener implements PicassoHelper.StatusListener {
     final CategoryGridAdapter outer;
+    final CategoryGridAdapter.GridViewHolder holder;
     final int position;
 
-    GridStatusListener(CategoryGridAdapter outer, int i) {
+    GridStatusListener(CategoryGridAdapter outer, CategoryGridAdapter.GridViewHolder holder, int i) {
         this.outer = outer;
+        this.holder = holder;
         position = i;
     }
 
     @Override
     public void onError(ImageView imageView) {
         imageView.setVisibility(View.GONE);
-        outer.holder.titleView.setText(outer.categories.get(position).c());
-        outer.holder.titleView.setVisibility(View.VISIBLE);
+        holder.titleView.setText(outer.categories.get(position).c());
+        holder.titleView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -390,12 +390,13 @@ public class JsonFileParser {
 
 
             // An empty file makes fromJson return null, and the next line then throws to the
-            // caller. Only audios and moreApps are carried over.
+            // caller. Audios, moreApps and categories are carried over.
             AppConfig articlesPackaaa = gson.fromJson(json, AppConfig.class);
             audios = articlesPackaaa.getAudios();
             moreApps = articlesPackaaa.getMoreApps();
             articlesPack.setAudios(audios);
             articlesPack.setMoreApps(moreApps);
+            articlesPack.setCategories(articlesPackaaa.getCategories());
 
 
         } else {

@@ -73,16 +73,19 @@ public class CategoryAdaptersTest {
     }
 
     @Test
-    public void gridAdapterShowsTheTitleWhenTheImageFails() throws Exception {
+    public void gridCellShowsItsOwnTitleWhenItsImageFails() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         CategoryGridAdapter adapter = new CategoryGridAdapter(activity, categories());
         assertEquals(2, adapter.getCount());
 
-        final View cell = adapter.getView(1, null, new FrameLayout(activity));
+        FrameLayout parent = new FrameLayout(activity);
+        final View cell = adapter.getView(1, null, parent);
+        View loaded = adapter.getView(0, null, parent);
         final ImageView image = cell.findViewById(R.id.ximgvwAlbum);
         TextView title = cell.findViewById(R.id.txtvwTitle);
         waitFor(() -> image.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, title.getVisibility());
         assertEquals("Festival Songs", title.getText().toString());
+        assertEquals("Harvest Songs", ((TextView) loaded.findViewById(R.id.txtvwTitle)).getText().toString());
     }
 }

@@ -66,7 +66,7 @@ public class JsonFileParserTest {
     }
 
     @Test
-    public void internalStorageCarriesOnlySongsAndMoreApps() throws Exception {
+    public void internalStorageCarriesSongsMoreAppsAndCategories() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         AppConfig config = parser.loadArticles();
 
@@ -74,7 +74,7 @@ public class JsonFileParserTest {
         assertFalse(stored(copy).contains("Harvest"));
         assertEquals(4, config.getAudios().size());
         assertEquals(2, config.getMoreApps().size());
-        assertNull(config.getCategories());
+        assertEquals("Harvest Songs", config.getCategories().get(0).c());
     }
 
     @Test

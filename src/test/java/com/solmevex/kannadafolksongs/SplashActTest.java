@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.brabelor.musiclib.BaseActivity;
@@ -21,6 +22,7 @@ import com.brabelor.musiclib.helper.DownloadHelper;
 import com.brabelor.musiclib.template.HomeItemCls;
 import com.brabelor.musiclib.utilities.AppConstants;
 import com.brabelor.musiclib.v2.BaseAct;
+import com.brabelor.pushnotification.android.GCMIntentService;
 import com.google.android.gcm.StubPushSender;
 import com.google.gson.Gson;
 
@@ -49,7 +51,6 @@ import unnamed.PrivacyPolicyDialog;
 import static host.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -248,13 +249,24 @@ public class SplashActTest {
         assertTrue(token.startsWith("stub-"));
         assertTrue(StubServer.registrations.get(0).contains("tokenCode=" + token));
 
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(StubPushSender.send(app, "New songs this week"));
         shadowOf(Looper.getMainLooper()).idle();
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).size());
+        manager.cancelAll();
+
+        // A push as the manifest takes it: the RECEIVE broadcast, which GCMReceiver hands to GCMIntentService.
+        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(app.getPackageName())
+                .putExtra("message", "New songs this week").putExtra("from", "sender"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent service = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(GCMIntentService.class, service).create().startCommand(0, 1);
+        Host.runUntil(() -> shadowOf(manager).size() > 0);
+        assertEquals(1, shadowOf(manager).size());
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
-        assertNotNull(notification.contentView);
         assertEquals(R.layout.custom_notification, notification.contentView.getLayoutId());
-        assertEquals("New songs this week", notification.tickerText.toString());
+        TextView text = (TextView) notification.contentView.apply(app, new FrameLayout(app)).findViewById(R.id.notification_text);
+        assertEquals("New songs this week", text.getText().toString());
         notification.contentIntent.send();
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashAct.class.getName(), open.getComponent().getClassName());

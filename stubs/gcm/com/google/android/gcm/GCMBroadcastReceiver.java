@@ -7,19 +7,13 @@ import android.content.Intent;
 
 /**
  * Receives the push service's broadcasts and starts the app's GCMBaseIntentService subclass
- * with the same action and extras. Push messages carry the sender in the extra "from"; a
- * RECEIVE broadcast without it is the app's own one (to its notification receiver) and is
- * not forwarded, so the two cannot loop.
+ * with the same action and extras. Push messages carry the sender in the extra "from".
  */
 public class GCMBroadcastReceiver extends BroadcastReceiver {
     public static final String EXTRA_FROM = "from";
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (GCMBaseIntentService.ACTION_RECEIVE.equals(intent.getAction())
-                && intent.getStringExtra(EXTRA_FROM) == null) {
-            return;
-        }
         Intent service = new Intent(intent.getAction());
         if (intent.getExtras() != null) {
             service.putExtras(intent.getExtras());

@@ -197,11 +197,16 @@ public class BaseAct extends BaseActivity {
 		}
 	}
 
+	/** The shown fragment when it lists songs, else null. */
+	SongFilter shownSongList() {
+		Fragment fragment = getSupportFragmentManager().findFragmentById(baseEnt.res_id_frmlayMainLayout);
+		return fragment instanceof SongFilter ? (SongFilter) fragment : null;
+	}
+
 	/** Passes the search text to the shown fragment when it filters its songs. */
 	void filterShownSongs(String text) {
-		Fragment fragment = getSupportFragmentManager().findFragmentById(baseEnt.res_id_frmlayMainLayout);
-		if (fragment instanceof SongFilter) {
-			((SongFilter) fragment).filter(text);
+		if (shownSongList() != null) {
+			shownSongList().filter(text);
 		}
 	}
 
@@ -292,13 +297,16 @@ public class BaseAct extends BaseActivity {
 				: repeatFlag == 1 ? baseEnt.res_drawable_repeatOne : baseEnt.res_drawable_repeatOff;
 	}
 
-	/** Shows the song's title, its play state and whether it can still be downloaded. */
+	/** Shows the song's title, its play state and whether it can still be downloaded, also in the shown list. */
 	void showSong() {
 		txtvwSongTitle.setText(songName);
 		imgvwPlayPause.setImageResource(bSongPlaying ? baseEnt.res_drawable_pauseIcon : baseEnt.res_drawable_playIcon);
 		imgvwRepeat.setImageResource(getRepeatImage());
 		imgvwDownload.setVisibility(strSongURL != null && downloadManager.getStatus(strSongURL) == null
 				? View.VISIBLE : View.INVISIBLE);
+		if (shownSongList() != null) {
+			shownSongList().refresh();
+		}
 	}
 
 	void openPlayer() {
@@ -314,7 +322,9 @@ public class BaseAct extends BaseActivity {
 		if (mediaPlayer != null && isPrepared) {
 			seekBar.setMax(mediaPlayer.getDuration());
 			seekBar.setProgress(mediaPlayer.getCurrentPosition());
-			txtvwCurrTime.setText(getTime(mediaPlayer.getCurrentPosition()));
+			if (notification3 == null) { // the down timer's "Buffering N" stays while it counts
+				txtvwCurrTime.setText(getTime(mediaPlayer.getCurrentPosition()));
+			}
 			txtvwTotalTime.setText(getTime(mediaPlayer.getDuration()));
 		}
 		imgvwPlayPause.setImageResource(bSongPlaying ? baseEnt.res_drawable_pauseIcon : baseEnt.res_drawable_playIcon);

@@ -7,9 +7,9 @@ import com.brabelor.musiclib.utilities.MyLog;
 import com.google.android.gcm.GCMBaseIntentService;
 
 /**
- * The app's push service. A push message's text is handed on as the app's message broadcast
- * (action com.google.android.c2dm.intent.RECEIVE, limited to the app's package, text under
- * NOTIFICATION_MESSAGE), which the app's NotificationMonitor shows as a notification.
+ * The app's push service. A push message's text is handed on as the app's own message broadcast
+ * (action ACTION_MESSAGE, limited to the app's package, text under NOTIFICATION_MESSAGE), which
+ * the app's NotificationMonitor shows as a notification.
  */
 public class GCMIntentService extends GCMBaseIntentService {
 	/** Extra key of the message text in the app's message broadcast (and accepted in a push). */
@@ -19,7 +19,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 	public static final String APP_NAME = "com.brabelor.pushnotification.android.APP_NAME";
 	public static final String FIRST_CLASS = "com.brabelor.pushnotification.android.FIRST_CLASS";
 
-	static final String ACTION_MESSAGE = "com.google.android.c2dm.intent.RECEIVE";
+	/** Action of the app's message broadcast; not the push service's RECEIVE, which GCMReceiver takes. */
+	public static final String ACTION_MESSAGE = "com.brabelor.pushnotification.android.MESSAGE";
 	private static final String TAG = "GCMIntentService";
 
 	public GCMIntentService() {

@@ -187,10 +187,14 @@ public class BaseActTest {
     @Test
     public void lowOrUnchosenQualityWaitsForTheDownTimer() {
         start(null);
-        BaseAct.playSongs(songs("slow"), 0);
-        idle(4500);
-        assertFalse(BaseActivity.mediaPlayer.isPlaying());
-        assertTrue(text(R.id.xtxtvwCurrTime).startsWith("Buffering"));
+        BaseAct.playSongs(songs("slow", "next"), 0);
+        idle(2500);
+        act.findViewById(R.id.ximgvwNext).performClick(); // during the wait; the progress updates go on
+        for (int second = 5; second > 0; second--) {
+            idle(second == 5 ? 600 : 1000);
+            assertFalse(BaseActivity.mediaPlayer.isPlaying());
+            assertEquals("Buffering " + second, text(R.id.xtxtvwCurrTime));
+        }
         idle(1000);
         assertTrue(BaseActivity.mediaPlayer.isPlaying());
 

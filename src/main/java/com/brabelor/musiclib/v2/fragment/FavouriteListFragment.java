@@ -67,6 +67,13 @@ public class FavouriteListFragment extends Fragment implements SongFilter {
 	}
 
 	@Override
+	public void refresh() {
+		if (adapter != null) {
+			adapter.refresh();
+		}
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 		reload();

@@ -56,6 +56,13 @@ public class SongListFragment extends Fragment implements SongFilter {
 	}
 
 	@Override
+	public void refresh() {
+		if (adapter != null) {
+			adapter.refresh();
+		}
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 		adapter.refresh();

@@ -91,6 +91,13 @@ public class SongListPagerFragment extends Fragment implements SongFilter {
 	}
 
 	@Override
+	public void refresh() {
+		if (pagerAdapter != null) {
+			pagerAdapter.refreshPages();
+		}
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 		pagerAdapter.refreshPages();

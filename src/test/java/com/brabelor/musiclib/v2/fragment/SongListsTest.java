@@ -117,6 +117,9 @@ public class SongListsTest {
 		assertEquals(BaseAct.alPlayList.get(1).getStrSLink(), BaseAct.strSongURL);
 		assertEquals(0xFF000000, background(root, "Kolata"));
 		assertEquals(0xFFFFFFFF, background(root, "Jogi"));
+		click(root.findViewById(R.id.ximgvwNext)); // the bar's next: the highlight follows
+		assertEquals(0xFF000000, background(root, "Sobane"));
+		assertEquals(0xFFFFFFFF, background(root, "Kolata"));
 	}
 
 	@Test
