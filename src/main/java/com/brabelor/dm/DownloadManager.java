@@ -57,7 +57,12 @@ public class DownloadManager {
 			return;
 		}
 		statuses.put(url, Status.IN_QUEUE);
-		tasks.put(url, executor.submit(() -> fetch(url)));
+		tasks.put(url, executor.submit(new Runnable() {
+			@Override
+			public void run() {
+				fetch(url);
+			}
+		}));
 	}
 
 	private void fetch(String url) {

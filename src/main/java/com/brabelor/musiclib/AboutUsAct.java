@@ -7,9 +7,9 @@ import com.brabelor.musiclib.entity.AboutUsEntity;
  * so it holds just the settings handed to it.
  */
 public class AboutUsAct extends BaseActivity {
-	public static AboutUsEntity aboutUsEntity;
+    public static AboutUsEntity aboutUsEntity;
 
-	public static void initAboutUsEntity(AboutUsEntity entity) {
-		aboutUsEntity = entity;
-	}
+    public static void initAboutUsEntity(AboutUsEntity entity) {
+        aboutUsEntity = entity;
+    }
 }

@@ -13,15 +13,15 @@ import java.util.ArrayList;
  * notification's id, the streaming qualities and the main screen's items.
  */
 public class BaseActivity extends AppCompatActivity {
-	public static MediaPlayer mediaPlayer;
-	public static int iNotificationID = 1001;
-	public static String[] StreamingQualityOptionsItems = {"2G/EDGE", "3G/Wi-Fi", "HIGH"};
-	public static ArrayList<HomeItemCls> alHomeItems = new ArrayList<HomeItemCls>();
+    public static MediaPlayer mediaPlayer;
+    public static int iNotificationID = 1001;
+    public static String[] StreamingQualityOptionsItems = {"2G/EDGE", "3G/Wi-Fi", "HIGH"};
+    public static ArrayList<HomeItemCls> alHomeItems = new ArrayList<HomeItemCls>();
 
-	/** v1 settings of the base screen (SplashAct's uncalled initBaseScreen). */
-	public static BaseEntity baseEntity;
+    /** v1 settings of the base screen (SplashAct's uncalled initBaseScreen). */
+    public static BaseEntity baseEntity;
 
-	public static void initBaseAct(BaseEntity entity) {
-		baseEntity = entity;
-	}
+    public static void initBaseAct(BaseEntity entity) {
+        baseEntity = entity;
+    }
 }

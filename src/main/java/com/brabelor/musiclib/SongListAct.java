@@ -7,9 +7,9 @@ import com.brabelor.musiclib.entity.SongListEntity;
  * initSongListScreen), so it holds just the settings handed to it.
  */
 public class SongListAct extends BaseActivity {
-	public static SongListEntity songListEntity;
+    public static SongListEntity songListEntity;
 
-	public static void initSongListAct(SongListEntity entity) {
-		songListEntity = entity;
-	}
+    public static void initSongListAct(SongListEntity entity) {
+        songListEntity = entity;
+    }
 }

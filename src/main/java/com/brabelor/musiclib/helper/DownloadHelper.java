@@ -16,57 +16,57 @@ import java.io.OutputStream;
  * The app's folder on external storage, where the catalogue and downloaded songs are kept.
  */
 public class DownloadHelper {
-	Context context;
+    Context context;
 
-	public DownloadHelper(Context context) {
-		this.context = context;
-	}
+    public DownloadHelper(Context context) {
+        this.context = context;
+    }
 
-	/**
-	 * The app's folder, named after the package, ending with a separator.
-	 */
-	public String getStrDefaultFolder() {
-		return Environment.getExternalStorageDirectory() + File.separator
-				+ context.getPackageName() + File.separator;
-	}
+    /**
+     * The app's folder, named after the package, ending with a separator.
+     */
+    public String getStrDefaultFolder() {
+        return Environment.getExternalStorageDirectory() + File.separator
+                + context.getPackageName() + File.separator;
+    }
 
-	public String getFileNameWithoutExtension(String fileName) {
-		int dot = fileName.lastIndexOf('.');
-		return dot > 0 ? fileName.substring(0, dot) : fileName;
-	}
+    public String getFileNameWithoutExtension(String fileName) {
+        int dot = fileName.lastIndexOf('.');
+        return dot > 0 ? fileName.substring(0, dot) : fileName;
+    }
 
-	/**
-	 * Writes the stream to the named file in the default folder. False on any failure.
-	 */
-	public boolean CopyXmlFileFromServer(String fileName, InputStream inputStream) {
-		try {
-			File folder = new File(getStrDefaultFolder());
-			if (!folder.exists()) {
-				folder.mkdirs();
-			}
-			OutputStream out = new FileOutputStream(new File(folder, fileName));
-			copy(inputStream, out);
-			out.close();
-			return true;
-		} catch (IOException e) {
-			MyLog.e("DownloadHelper", "copy failed: " + e);
-			return false;
-		}
-	}
+    /**
+     * Writes the stream to the named file in the default folder. False on any failure.
+     */
+    public boolean CopyXmlFileFromServer(String fileName, InputStream inputStream) {
+        try {
+            File folder = new File(getStrDefaultFolder());
+            if (!folder.exists()) {
+                folder.mkdirs();
+            }
+            OutputStream out = new FileOutputStream(new File(folder, fileName));
+            copy(inputStream, out);
+            out.close();
+            return true;
+        } catch (IOException e) {
+            MyLog.e("DownloadHelper", "copy failed: " + e);
+            return false;
+        }
+    }
 
-	public String convertStreamToString(InputStream inputStream) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		copy(inputStream, out);
-		return out.toString("UTF-8");
-	}
+    public String convertStreamToString(InputStream inputStream) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        copy(inputStream, out);
+        return out.toString("UTF-8");
+    }
 
-	/** Copies the whole stream and closes it. */
-	private static void copy(InputStream in, OutputStream out) throws IOException {
-		byte[] buffer = new byte[1024];
-		int read;
-		while ((read = in.read(buffer)) != -1) {
-			out.write(buffer, 0, read);
-		}
-		in.close();
-	}
+    /** Copies the whole stream and closes it. */
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[1024];
+        int read;
+        while ((read = in.read(buffer)) != -1) {
+            out.write(buffer, 0, read);
+        }
+        in.close();
+    }
 }

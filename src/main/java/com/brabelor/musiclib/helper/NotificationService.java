@@ -20,32 +20,32 @@ import com.brabelor.musiclib.v2.entity.NotificationEnt;
  */
 public class NotificationService extends Service {
 
-	public class NoteBinder extends Binder {
-		public NotificationService service = NotificationService.this;
-	}
+    public class NoteBinder extends Binder {
+        public NotificationService service = NotificationService.this;
+    }
 
-	@Override
-	public IBinder onBind(Intent intent) {
-		return new NoteBinder();
-	}
+    @Override
+    public IBinder onBind(Intent intent) {
+        return new NoteBinder();
+    }
 
-	@Override
-	public int onStartCommand(Intent intent, int flags, int startId) {
-		NotificationEnt ent = BaseAct.baseEnt.notificationEnt;
-		Intent open = new Intent(Intent.ACTION_MAIN);
-		open.setComponent(ComponentName.unflattenFromString(ent.HomeActClass));
-		open.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		open.putExtra("NOTIFICATION_CLICK", true);
-		Notification notification = new Notification.Builder(this)
-				.setSmallIcon(ent.Small_Icon_Res_ID)
-				.setLargeIcon(BitmapFactory.decodeResource(getResources(), ent.res_drawable_large_icon))
-				.setContentTitle(ent.Content_Title)
-				.setContentText(ent.Content_Text)
-				.setTicker(ent.Content_Ticker)
-				.setContentIntent(PendingIntent.getActivity(this, 0, open, PendingIntent.FLAG_UPDATE_CURRENT))
-				.setOngoing(true)
-				.build();
-		((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(BaseActivity.iNotificationID, notification);
-		return START_NOT_STICKY;
-	}
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        NotificationEnt ent = BaseAct.baseEnt.notificationEnt;
+        Intent open = new Intent(Intent.ACTION_MAIN);
+        open.setComponent(ComponentName.unflattenFromString(ent.HomeActClass));
+        open.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        open.putExtra("NOTIFICATION_CLICK", true);
+        Notification notification = new Notification.Builder(this)
+                .setSmallIcon(ent.Small_Icon_Res_ID)
+                .setLargeIcon(BitmapFactory.decodeResource(getResources(), ent.res_drawable_large_icon))
+                .setContentTitle(ent.Content_Title)
+                .setContentText(ent.Content_Text)
+                .setTicker(ent.Content_Ticker)
+                .setContentIntent(PendingIntent.getActivity(this, 0, open, PendingIntent.FLAG_UPDATE_CURRENT))
+                .setOngoing(true)
+                .build();
+        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(BaseActivity.iNotificationID, notification);
+        return START_NOT_STICKY;
+    }
 }

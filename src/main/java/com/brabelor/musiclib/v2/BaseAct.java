@@ -2,6 +2,7 @@ package com.brabelor.musiclib.v2;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
@@ -53,603 +54,707 @@ import java.util.List;
  * are its own listener classes.
  */
 public class BaseAct extends BaseActivity {
-	public static final String HOME_ITEMS_LIST = "com.brabelor.musiclib.v2.HOME_ITEMS_LIST";
-	public static final String MORE_APPS_LIST = "com.brabelor.musiclib.v2.MORE_APPS_LIST";
-	public static final String FIRST_FRAGMENT_INDEX = "com.brabelor.musiclib.v2.FIRST_FRAGMENT_INDEX";
-	/** The argument that a fragment item gets: its songs. */
-	public static final String AUDIO_LIST = "com.brabelor.musiclib.v2.AUDIO_LIST";
-	public static final String STREAMING_QUALITY = "com.brabelor.musiclib.STREAMING_QUALITY";
-	/** Seconds that a 2G/EDGE or unchosen quality buffers before the song starts. */
-	static final int DOWN_TIMER_SECONDS = 5;
+    public static final String HOME_ITEMS_LIST = "com.brabelor.musiclib.v2.HOME_ITEMS_LIST";
+    public static final String MORE_APPS_LIST = "com.brabelor.musiclib.v2.MORE_APPS_LIST";
+    public static final String FIRST_FRAGMENT_INDEX = "com.brabelor.musiclib.v2.FIRST_FRAGMENT_INDEX";
+    /** The argument that a fragment item gets: its songs. */
+    public static final String AUDIO_LIST = "com.brabelor.musiclib.v2.AUDIO_LIST";
+    public static final String STREAMING_QUALITY = "com.brabelor.musiclib.STREAMING_QUALITY";
+    /** Seconds that a 2G/EDGE or unchosen quality buffers before the song starts. */
+    static final int DOWN_TIMER_SECONDS = 5;
 
-	public static int BASE_ARTIST_ID = 0;
-	public static BaseEnt baseEnt;
-	/** True while a screen of the app is in front and an ad may show. */
-	public static boolean bShowAds = false;
-	public static DownloadManager downloadManager;
-	public static String strSongURL;
-	public static String songName;
-	public static String strSongTitle;
-	public static boolean bSongPlaying = false;
-	public static boolean bSongPaused = false;
-	/** 0 repeats the whole list, 1 repeats one song, 2 repeats nothing. */
-	public static int repeatFlag = 0;
-	static Runnable notification3;
-	/** The main screen that shows the player. */
-	static BaseAct activity;
-	/** The list that plays, and the playing song's index in it. */
-	public static ArrayList<AudioCls> alPlayList = new ArrayList<AudioCls>();
-	public static int iPlayIndex = -1;
+    public static int BASE_ARTIST_ID = 0;
+    public static BaseEnt baseEnt;
+    /** True while a screen of the app is in front and an ad may show. */
+    public static boolean bShowAds = false;
+    public static DownloadManager downloadManager;
+    public static String strSongURL;
+    public static String songName;
+    public static String strSongTitle;
+    public static boolean bSongPlaying = false;
+    public static boolean bSongPaused = false;
+    /** 0 repeats the whole list, 1 repeats one song, 2 repeats nothing. */
+    public static int repeatFlag = 0;
+    static Runnable notification3;
+    /** The main screen that shows the player. */
+    static BaseAct activity;
+    /** The list that plays, and the playing song's index in it. */
+    public static ArrayList<AudioCls> alPlayList = new ArrayList<AudioCls>();
+    public static int iPlayIndex = -1;
 
-	boolean isPrepared = false;
-	String strLocalSongURL;
-	Utilities mUtilities;
-	AdView mAdView;
-	RecyclerView rclvwMoreApps;
-	Handler handler = new Handler();
-	int iDownTimer = DOWN_TIMER_SECONDS;
-	Runnable adsTimerTask;
-	final Runnable progressUpdater = this::updateProgress;
-	ArrayList<HomeItemCls> homeItems;
-	ArrayList<MoreAppsCls> moreApps;
-	TextView txtvwHeaderTitle, txtvwSongTitle, txtvwCurrTime, txtvwTotalTime;
-	ImageView imgvwPlayPause, imgvwRepeat, imgvwDownload;
-	SeekBar seekBar;
-	SearchView searchView;
-	boolean notificationBound = false;
-	final BaseAct$28 notificationConnection = new BaseAct$28(this);
+    boolean isPrepared = false;
+    String strLocalSongURL;
+    Utilities mUtilities;
+    AdView mAdView;
+    RecyclerView rclvwMoreApps;
+    Handler handler = new Handler();
+    int iDownTimer = DOWN_TIMER_SECONDS;
+    Runnable adsTimerTask;
+    final Runnable progressUpdater = new ProgressUpdater();
+    ArrayList<HomeItemCls> homeItems;
+    ArrayList<MoreAppsCls> moreApps;
+    TextView txtvwHeaderTitle, txtvwSongTitle, txtvwCurrTime, txtvwTotalTime;
+    ImageView imgvwPlayPause, imgvwRepeat, imgvwDownload;
+    SeekBar seekBar;
+    SearchView searchView;
+    boolean notificationBound = false;
+    final BaseAct$28 notificationConnection = new BaseAct$28(this);
 
-	public static void initBaseEnt(BaseEnt baseEnt) {
-		BaseAct.baseEnt = baseEnt;
-	}
+    public static void initBaseEnt(BaseEnt baseEnt) {
+        BaseAct.baseEnt = baseEnt;
+    }
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		activity = this;
-		setContentView(baseEnt.res_layout_base_screen);
-		mUtilities = new Utilities(this);
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = this;
+        setContentView(baseEnt.res_layout_base_screen);
+        mUtilities = new Utilities(this);
 
-		File folder = new File(new DownloadHelper(this).getStrDefaultFolder());
-		AppConstants.isDownloadDirPathSet = folder.exists() || folder.mkdirs();
-		if (downloadManager == null) {
-			downloadManager = new DownloadManager(folder.getPath());
-		}
+        File folder = new File(new DownloadHelper(this).getStrDefaultFolder());
+        AppConstants.isDownloadDirPathSet = folder.exists() || folder.mkdirs();
+        if (downloadManager == null) {
+            downloadManager = new DownloadManager(folder.getPath());
+        }
 
-		Toolbar toolbar = (Toolbar) findViewById(baseEnt.res_id_toolbar);
-		toolbar.setBackgroundColor(baseEnt.action_bar_color);
-		toolbar.setTitle(baseEnt.strBaseTitle);
-		toolbar.setLogo(baseEnt.res_drawable_base_logo);
-		setSupportActionBar(toolbar);
-		toolbar.setNavigationIcon(baseEnt.res_drawable_menu_icon);
-		toolbar.setNavigationOnClickListener(v -> showMenu());
-		txtvwHeaderTitle = (TextView) findViewById(baseEnt.res_id_txtvwHeaderTitle);
-		findViewById(baseEnt.res_toolbar_search).setVisibility(baseEnt.searchRequired ? View.VISIBLE : View.GONE);
-		if (baseEnt.searchRequired) {
-			searchView = (SearchView) findViewById(baseEnt.res_toolbar_search);
-			searchView.setOnQueryTextListener(new SearchListener());
-		}
+        Toolbar toolbar = (Toolbar) findViewById(baseEnt.res_id_toolbar);
+        toolbar.setBackgroundColor(baseEnt.action_bar_color);
+        toolbar.setTitle(baseEnt.strBaseTitle);
+        toolbar.setLogo(baseEnt.res_drawable_base_logo);
+        setSupportActionBar(toolbar);
+        toolbar.setNavigationIcon(baseEnt.res_drawable_menu_icon);
+        toolbar.setNavigationOnClickListener(new MenuButtonListener());
+        txtvwHeaderTitle = (TextView) findViewById(baseEnt.res_id_txtvwHeaderTitle);
+        findViewById(baseEnt.res_toolbar_search).setVisibility(baseEnt.searchRequired ? View.VISIBLE : View.GONE);
+        if (baseEnt.searchRequired) {
+            searchView = (SearchView) findViewById(baseEnt.res_toolbar_search);
+            searchView.setOnQueryTextListener(new SearchListener());
+        }
 
-		setupPlayerBar();
-		moreApps = getIntent().getParcelableArrayListExtra(MORE_APPS_LIST);
-		setupMoreApps();
-		setupBanner();
-		openItems(getIntent());
-		startAdsTimer();
-	}
+        setupPlayerBar();
+        moreApps = getIntent().getParcelableArrayListExtra(MORE_APPS_LIST);
+        setupMoreApps();
+        setupBanner();
+        openItems(getIntent());
+        startAdsTimer();
+    }
 
-	@Override
-	protected void onNewIntent(Intent intent) {
-		super.onNewIntent(intent);
-		setIntent(intent);
-		openItems(intent);
-	}
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        openItems(intent);
+    }
 
-	/** Takes the intent's items, else the shared ones, and opens the one that it names. */
-	void openItems(Intent intent) {
-		homeItems = intent.getParcelableArrayListExtra(HOME_ITEMS_LIST);
-		if (homeItems == null) {
-			homeItems = alHomeItems;
-		}
-		if (homeItems != null && !homeItems.isEmpty()) {
-			openItem(intent.getIntExtra(FIRST_FRAGMENT_INDEX, 0));
-		}
-	}
+    /** Takes the intent's items, else the shared ones, and opens the one that it names. */
+    void openItems(Intent intent) {
+        homeItems = intent.getParcelableArrayListExtra(HOME_ITEMS_LIST);
+        if (homeItems == null) {
+            homeItems = alHomeItems;
+        }
+        if (homeItems != null && !homeItems.isEmpty()) {
+            openItem(intent.getIntExtra(FIRST_FRAGMENT_INDEX, 0));
+        }
+    }
 
-	void showMenu() {
-		String[] titles = new String[homeItems.size()];
-		for (int i = 0; i < titles.length; i++) {
-			titles[i] = homeItems.get(i).getStrTitleText();
-		}
-		new AlertDialog.Builder(this).setItems(titles, (dialog, which) -> openItem(which)).show();
-	}
+    void showMenu() {
+        String[] titles = new String[homeItems.size()];
+        for (int i = 0; i < titles.length; i++) {
+            titles[i] = homeItems.get(i).getStrTitleText();
+        }
+        new AlertDialog.Builder(this).setItems(titles, new MenuItemListener()).show();
+    }
 
-	/**
-	 * Shows a fragment item's fragment with its songs, starts an activity item, asks the
-	 * streaming quality or shares the app; any other item finishes this screen.
-	 */
-	void openItem(int index) {
-		HomeItemCls item = homeItems.get(index);
-		if (item.getItemFragment() != null) {
-			Fragment fragment;
-			try {
-				fragment = (Fragment) item.getItemFragment().newInstance();
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-			Bundle arguments = new Bundle();
-			arguments.putParcelableArrayList(AUDIO_LIST, item.getAlAudio());
-			fragment.setArguments(arguments);
-			txtvwHeaderTitle.setText(item.getStrTitleText());
-			if (searchView != null) {
-				searchView.setQuery("", false);
-			}
-			getSupportFragmentManager().beginTransaction()
-					.replace(baseEnt.res_id_frmlayMainLayout, fragment).commitAllowingStateLoss();
-		} else if (item.getItemActivity() != null) {
-			startActivity(new Intent(this, item.getItemActivity()));
-		} else if (item.isSettingRequired()) {
-			showStreamingQualityDialog();
-		} else if (item.isShareAppRequired()) {
-			shareApp();
-		} else {
-			finish();
-		}
-	}
+    /** The toolbar's menu button lists the items. */
+    class MenuButtonListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            showMenu();
+        }
+    }
 
-	/** The shown fragment when it lists songs, else null. */
-	SongFilter shownSongList() {
-		Fragment fragment = getSupportFragmentManager().findFragmentById(baseEnt.res_id_frmlayMainLayout);
-		return fragment instanceof SongFilter ? (SongFilter) fragment : null;
-	}
+    /** The chosen item of the menu opens. */
+    class MenuItemListener implements DialogInterface.OnClickListener {
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            openItem(which);
+        }
+    }
 
-	/** Passes the search text to the shown fragment when it filters its songs. */
-	void filterShownSongs(String text) {
-		if (shownSongList() != null) {
-			shownSongList().filter(text);
-		}
-	}
+    /**
+     * Shows a fragment item's fragment with its songs, starts an activity item, asks the
+     * streaming quality or shares the app; any other item finishes this screen.
+     */
+    void openItem(int index) {
+        HomeItemCls item = homeItems.get(index);
+        if (item.getItemFragment() != null) {
+            Fragment fragment;
+            try {
+                fragment = (Fragment) item.getItemFragment().newInstance();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            Bundle arguments = new Bundle();
+            arguments.putParcelableArrayList(AUDIO_LIST, item.getAlAudio());
+            fragment.setArguments(arguments);
+            txtvwHeaderTitle.setText(item.getStrTitleText());
+            if (searchView != null) {
+                searchView.setQuery("", false);
+            }
+            getSupportFragmentManager().beginTransaction()
+                    .replace(baseEnt.res_id_frmlayMainLayout, fragment).commitAllowingStateLoss();
+        } else if (item.getItemActivity() != null) {
+            startActivity(new Intent(this, item.getItemActivity()));
+        } else if (item.isSettingRequired()) {
+            showStreamingQualityDialog();
+        } else if (item.isShareAppRequired()) {
+            shareApp();
+        } else {
+            finish();
+        }
+    }
 
-	/** The toolbar's search: each change of the text narrows the shown list. */
-	class SearchListener implements SearchView.OnQueryTextListener {
-		@Override
-		public boolean onQueryTextSubmit(String query) {
-			filterShownSongs(query);
-			searchView.clearFocus();
-			return true;
-		}
+    /** The shown fragment when it lists songs, else null. */
+    SongFilter shownSongList() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(baseEnt.res_id_frmlayMainLayout);
+        return fragment instanceof SongFilter ? (SongFilter) fragment : null;
+    }
 
-		@Override
-		public boolean onQueryTextChange(String newText) {
-			filterShownSongs(newText);
-			return true;
-		}
-	}
+    /** Passes the search text to the shown fragment when it filters its songs. */
+    void filterShownSongs(String text) {
+        if (shownSongList() != null) {
+            shownSongList().filter(text);
+        }
+    }
 
-	void showStreamingQualityDialog() {
-		new AlertDialog.Builder(this).setTitle("Select Streaming Quality")
-				.setSingleChoiceItems(StreamingQualityOptionsItems, getStreamingQualitySavedIndex(), new BaseAct$23(this))
-				.setNegativeButton("Cancel", new BaseAct$24(this)).show();
-	}
+    /** The toolbar's search: each change of the text narrows the shown list. */
+    class SearchListener implements SearchView.OnQueryTextListener {
+        @Override
+        public boolean onQueryTextSubmit(String query) {
+            filterShownSongs(query);
+            searchView.clearFocus();
+            return true;
+        }
 
-	void onStreamingQualityOptionClicked(int index) {
-		PreferenceManager.getDefaultSharedPreferences(this).edit()
-				.putString(STREAMING_QUALITY, StreamingQualityOptionsItems[index]).commit();
-		showToast("Streaming quality set to " + StreamingQualityOptionsItems[index]);
-	}
+        @Override
+        public boolean onQueryTextChange(String newText) {
+            filterShownSongs(newText);
+            return true;
+        }
+    }
 
-	/** The saved quality's index in StreamingQualityOptionsItems, or -1 when none is saved. */
-	int getStreamingQualitySavedIndex() {
-		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-		String quality = preferences.getString(STREAMING_QUALITY, "");
-		for (int i = 0; i < StreamingQualityOptionsItems.length; i++) {
-			if (StreamingQualityOptionsItems[i].equalsIgnoreCase(quality)) {
-				return i;
-			}
-		}
-		return -1;
-	}
+    void showStreamingQualityDialog() {
+        new AlertDialog.Builder(this).setTitle("Select Streaming Quality")
+                .setSingleChoiceItems(StreamingQualityOptionsItems, getStreamingQualitySavedIndex(), new BaseAct$23(this))
+                .setNegativeButton("Cancel", new BaseAct$24(this)).show();
+    }
 
-	void shareApp() {
-		Intent share = new Intent(Intent.ACTION_SEND);
-		share.setType(baseEnt.SHARE_TYPE);
-		share.putExtra(Intent.EXTRA_SUBJECT, baseEnt.EXTRA_SUBJECT);
-		share.putExtra(Intent.EXTRA_TEXT, baseEnt.EXTRA_TEXT);
-		share.putExtra(Intent.EXTRA_TITLE, baseEnt.EXTRA_TITLE);
-		startActivity(Intent.createChooser(share, baseEnt.CHOOSER_TITLE));
-	}
+    void onStreamingQualityOptionClicked(int index) {
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putString(STREAMING_QUALITY, StreamingQualityOptionsItems[index]).commit();
+        showToast("Streaming quality set to " + StreamingQualityOptionsItems[index]);
+    }
 
-	void setupPlayerBar() {
-		txtvwSongTitle = (TextView) findViewById(baseEnt.res_id_txtvwSongTitle);
-		txtvwCurrTime = (TextView) findViewById(baseEnt.res_id_txtvwCurrTime);
-		txtvwTotalTime = (TextView) findViewById(baseEnt.res_id_txtvwTotalTime);
-		imgvwPlayPause = (ImageView) findViewById(baseEnt.res_id_imgvwPlayPause);
-		imgvwRepeat = (ImageView) findViewById(baseEnt.res_id_imgvwRepeat);
-		imgvwDownload = (ImageView) findViewById(baseEnt.res_id_imgvwDownload);
-		seekBar = (SeekBar) findViewById(baseEnt.res_id_seekbar);
-		ImageView imgvwShare = (ImageView) findViewById(baseEnt.res_id_imgvwShare);
+    /** The saved quality's index in StreamingQualityOptionsItems, or -1 when none is saved. */
+    int getStreamingQualitySavedIndex() {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        String quality = preferences.getString(STREAMING_QUALITY, "");
+        for (int i = 0; i < StreamingQualityOptionsItems.length; i++) {
+            if (StreamingQualityOptionsItems[i].equalsIgnoreCase(quality)) {
+                return i;
+            }
+        }
+        return -1;
+    }
 
-		txtvwSongTitle.setOnClickListener(v -> openPlayer());
-		imgvwPlayPause.setOnClickListener(v -> playMusic());
-		findViewById(baseEnt.res_id_imgvwNext).setOnClickListener(v -> playNextSong());
-		findViewById(baseEnt.res_id_imgvwPrev).setOnClickListener(v -> playPreviousSong());
-		seekBar.setOnSeekBarChangeListener(new SeekListener());
-		imgvwRepeat.setVisibility(baseEnt.Song_Repeat_Required ? View.VISIBLE : View.GONE);
-		imgvwRepeat.setOnClickListener(v -> {
-			repeatFlag = (repeatFlag + 1) % 3;
-			imgvwRepeat.setImageResource(getRepeatImage());
-			showToast(repeatFlag == 0 ? " Repeat All" : repeatFlag == 1 ? " Repeat One song" : " Repeat Off");
-		});
-		imgvwShare.setVisibility(baseEnt.Share_Required ? View.VISIBLE : View.GONE);
-		imgvwShare.setOnClickListener(v -> shareApp());
-		imgvwDownload.setOnClickListener(v -> {
-			if (strSongURL != null) {
-				downloadMusic(strSongURL);
-				showToast("Download Started..");
-				imgvwDownload.setVisibility(View.INVISIBLE);
-			}
-		});
-		showSong();
-	}
+    void shareApp() {
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType(baseEnt.SHARE_TYPE);
+        share.putExtra(Intent.EXTRA_SUBJECT, baseEnt.EXTRA_SUBJECT);
+        share.putExtra(Intent.EXTRA_TEXT, baseEnt.EXTRA_TEXT);
+        share.putExtra(Intent.EXTRA_TITLE, baseEnt.EXTRA_TITLE);
+        startActivity(Intent.createChooser(share, baseEnt.CHOOSER_TITLE));
+    }
 
-	int getRepeatImage() {
-		return repeatFlag == 0 ? baseEnt.res_drawable_repeatAll
-				: repeatFlag == 1 ? baseEnt.res_drawable_repeatOne : baseEnt.res_drawable_repeatOff;
-	}
+    void setupPlayerBar() {
+        txtvwSongTitle = (TextView) findViewById(baseEnt.res_id_txtvwSongTitle);
+        txtvwCurrTime = (TextView) findViewById(baseEnt.res_id_txtvwCurrTime);
+        txtvwTotalTime = (TextView) findViewById(baseEnt.res_id_txtvwTotalTime);
+        imgvwPlayPause = (ImageView) findViewById(baseEnt.res_id_imgvwPlayPause);
+        imgvwRepeat = (ImageView) findViewById(baseEnt.res_id_imgvwRepeat);
+        imgvwDownload = (ImageView) findViewById(baseEnt.res_id_imgvwDownload);
+        seekBar = (SeekBar) findViewById(baseEnt.res_id_seekbar);
+        ImageView imgvwShare = (ImageView) findViewById(baseEnt.res_id_imgvwShare);
 
-	/** Shows the song's title, its play state and whether it can still be downloaded, also in the shown list. */
-	void showSong() {
-		txtvwSongTitle.setText(songName);
-		imgvwPlayPause.setImageResource(bSongPlaying ? baseEnt.res_drawable_pauseIcon : baseEnt.res_drawable_playIcon);
-		imgvwRepeat.setImageResource(getRepeatImage());
-		imgvwDownload.setVisibility(strSongURL != null && downloadManager.getStatus(strSongURL) == null
-				? View.VISIBLE : View.INVISIBLE);
-		if (shownSongList() != null) {
-			shownSongList().refresh();
-		}
-	}
+        txtvwSongTitle.setOnClickListener(new SongTitleListener());
+        imgvwPlayPause.setOnClickListener(new PlayPauseListener());
+        findViewById(baseEnt.res_id_imgvwNext).setOnClickListener(new NextListener());
+        findViewById(baseEnt.res_id_imgvwPrev).setOnClickListener(new PreviousListener());
+        seekBar.setOnSeekBarChangeListener(new SeekListener());
+        imgvwRepeat.setVisibility(baseEnt.Song_Repeat_Required ? View.VISIBLE : View.GONE);
+        imgvwRepeat.setOnClickListener(new RepeatListener());
+        imgvwShare.setVisibility(baseEnt.Share_Required ? View.VISIBLE : View.GONE);
+        imgvwShare.setOnClickListener(new ShareListener());
+        imgvwDownload.setOnClickListener(new DownloadListener());
+        showSong();
+    }
 
-	void openPlayer() {
-		if (songName != null) {
-			Intent intent = new Intent(this, PlayerAct.class);
-			intent.putExtra("SONG_TITLE", songName);
-			intent.putExtra("REPEAT_IMAGE", getRepeatImage());
-			startActivity(intent);
-		}
-	}
+    /** The bar's song title opens the player screen. */
+    class SongTitleListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            openPlayer();
+        }
+    }
 
-	void updateProgress() {
-		if (mediaPlayer != null && isPrepared) {
-			seekBar.setMax(mediaPlayer.getDuration());
-			seekBar.setProgress(mediaPlayer.getCurrentPosition());
-			if (notification3 == null) { // the down timer's "Buffering N" stays while it counts
-				txtvwCurrTime.setText(getTime(mediaPlayer.getCurrentPosition()));
-			}
-			txtvwTotalTime.setText(getTime(mediaPlayer.getDuration()));
-		}
-		imgvwPlayPause.setImageResource(bSongPlaying ? baseEnt.res_drawable_pauseIcon : baseEnt.res_drawable_playIcon);
-		handler.removeCallbacks(progressUpdater);
-		handler.postDelayed(progressUpdater, 1000);
-	}
+    /** The bar's play/pause button. */
+    class PlayPauseListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            playMusic();
+        }
+    }
 
-	class SeekListener implements SeekBar.OnSeekBarChangeListener {
-		@Override
-		public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-			if (fromUser && mediaPlayer != null && isPrepared) {
-				mediaPlayer.seekTo(progress);
-				txtvwCurrTime.setText(getTime(progress));
-			}
-		}
+    /** The bar's next button. */
+    class NextListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            playNextSong();
+        }
+    }
 
-		@Override
-		public void onStartTrackingTouch(SeekBar bar) {
-		}
+    /** The bar's previous button. */
+    class PreviousListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            playPreviousSong();
+        }
+    }
 
-		@Override
-		public void onStopTrackingTouch(SeekBar bar) {
-		}
-	}
+    /** The bar's repeat button: all, one song, off, and round again. */
+    class RepeatListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            repeatFlag = (repeatFlag + 1) % 3;
+            imgvwRepeat.setImageResource(getRepeatImage());
+            showToast(repeatFlag == 0 ? " Repeat All" : repeatFlag == 1 ? " Repeat One song" : " Repeat Off");
+        }
+    }
 
-	/** "mm:ss" for a time in milliseconds. */
-	public static String getTime(int millis) {
-		int seconds = millis / 1000;
-		return String.format("%02d:%02d", seconds / 60, seconds % 60);
-	}
+    /** The bar's share button. */
+    class ShareListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            shareApp();
+        }
+    }
 
-	public static void showToast(String text) {
-		Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
-	}
+    /** The bar's download button downloads the song that plays. */
+    class DownloadListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            if (strSongURL != null) {
+                downloadMusic(strSongURL);
+                showToast("Download Started..");
+                imgvwDownload.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
 
-	/** Plays the list from the song at index. */
-	public static void playSongs(ArrayList<AudioCls> songs, int index) {
-		alPlayList = songs;
-		iPlayIndex = index;
-		activity.prepareSong();
-	}
+    int getRepeatImage() {
+        return repeatFlag == 0 ? baseEnt.res_drawable_repeatAll
+                : repeatFlag == 1 ? baseEnt.res_drawable_repeatOne : baseEnt.res_drawable_repeatOff;
+    }
 
-	void prepareSong() {
-		AudioCls song = alPlayList.get(iPlayIndex);
-		strSongURL = song.getStrSLink();
-		songName = song.getStrTitle();
-		strSongTitle = song.getStrTitle();
-		resetDownTimer();
-		isPrepared = false;
-		bSongPlaying = false;
-		bSongPaused = false;
-		if (mediaPlayer == null) {
-			mediaPlayer = new MediaPlayer();
-		} else {
-			mediaPlayer.reset();
-		}
-		strLocalSongURL = checkLocalFile() ? downloadManager.getFile(strSongURL).getPath() : null;
-		try {
-			mediaPlayer.setDataSource(strLocalSongURL != null ? strLocalSongURL : strSongURL);
-			mediaPlayer.setOnPreparedListener(new BaseAct$5(this));
-			mediaPlayer.setOnCompletionListener(player -> onSongCompleted());
-			mediaPlayer.prepareAsync();
-		} catch (Exception e) {
-			MyLog.e("BaseAct", "cannot play " + strSongURL + ": " + e);
-			showToast(AppConstants.ServerErrorMessage);
-		}
-		showSong();
-	}
+    /** Shows the song's title, its play state and whether it can still be downloaded, also in the shown list. */
+    void showSong() {
+        txtvwSongTitle.setText(songName);
+        imgvwPlayPause.setImageResource(bSongPlaying ? baseEnt.res_drawable_pauseIcon : baseEnt.res_drawable_playIcon);
+        imgvwRepeat.setImageResource(getRepeatImage());
+        imgvwDownload.setVisibility(strSongURL != null && downloadManager.getStatus(strSongURL) == null
+                ? View.VISIBLE : View.INVISIBLE);
+        if (shownSongList() != null) {
+            shownSongList().refresh();
+        }
+    }
 
-	/** True when the playing song has been downloaded. */
-	boolean checkLocalFile() {
-		return strSongURL != null && downloadManager.getStatus(strSongURL) == DownloadManager.Status.COMPLETE;
-	}
+    void openPlayer() {
+        if (songName != null) {
+            Intent intent = new Intent(this, PlayerAct.class);
+            intent.putExtra("SONG_TITLE", songName);
+            intent.putExtra("REPEAT_IMAGE", getRepeatImage());
+            startActivity(intent);
+        }
+    }
 
-	void resetDownTimer() {
-		handler.removeCallbacks(notification3);
-		notification3 = null;
-		iDownTimer = DOWN_TIMER_SECONDS;
-	}
+    void updateProgress() {
+        if (mediaPlayer != null && isPrepared) {
+            seekBar.setMax(mediaPlayer.getDuration());
+            seekBar.setProgress(mediaPlayer.getCurrentPosition());
+            if (notification3 == null) { // the down timer's "Buffering N" stays while it counts
+                txtvwCurrTime.setText(getTime(mediaPlayer.getCurrentPosition()));
+            }
+            txtvwTotalTime.setText(getTime(mediaPlayer.getDuration()));
+        }
+        imgvwPlayPause.setImageResource(bSongPlaying ? baseEnt.res_drawable_pauseIcon : baseEnt.res_drawable_playIcon);
+        handler.removeCallbacks(progressUpdater);
+        handler.postDelayed(progressUpdater, 1000);
+    }
 
-	/** Counts the buffering seconds down, then starts the song. */
-	void startDownTimer() {
-		if (iDownTimer > 0) {
-			txtvwCurrTime.setText("Buffering " + iDownTimer);
-			iDownTimer--;
-			notification3 = new BaseAct$29(this);
-			handler.postDelayed(notification3, 1000);
-		} else {
-			notification3 = null;
-			startOnPrepared();
-		}
-	}
+    /** Shows the song's progress each second. */
+    class ProgressUpdater implements Runnable {
+        @Override
+        public void run() {
+            updateProgress();
+        }
+    }
 
-	void startOnPrepared() {
-		mediaPlayer.start();
-		bSongPlaying = true;
-		bSongPaused = false;
-		showSong();
-		updateProgress();
-		if (baseEnt.Song_Notification_Required && !notificationBound) {
-			notificationBound = bindService(new Intent(this, NotificationService.class),
-					notificationConnection, Context.BIND_AUTO_CREATE);
-		}
-	}
+    class SeekListener implements SeekBar.OnSeekBarChangeListener {
+        @Override
+        public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+            if (fromUser && mediaPlayer != null && isPrepared) {
+                mediaPlayer.seekTo(progress);
+                txtvwCurrTime.setText(getTime(progress));
+            }
+        }
 
-	void onSongCompleted() {
-		bSongPlaying = false;
-		if (repeatFlag == 1) {
-			prepareSong();
-		} else if (iPlayIndex < alPlayList.size() - 1 || repeatFlag == 0) {
-			playNextSong();
-		} else {
-			showSong();
-		}
-	}
+        @Override
+        public void onStartTrackingTouch(SeekBar bar) {
+        }
 
-	/** Pauses the playing song, or plays the paused or waiting one. */
-	public static void playMusic() {
-		if (mediaPlayer == null || !activity.isPrepared) {
-			return;
-		}
-		if (mediaPlayer.isPlaying()) {
-			mediaPlayer.pause();
-			bSongPlaying = false;
-			bSongPaused = true;
-			activity.showSong();
-		} else {
-			activity.resetDownTimer();
-			activity.startOnPrepared();
-		}
-	}
+        @Override
+        public void onStopTrackingTouch(SeekBar bar) {
+        }
+    }
 
-	/** The next song; after the last one, the first only when the whole list repeats. */
-	public static void playNextSong() {
-		if (alPlayList.isEmpty()) {
-			return;
-		}
-		if (iPlayIndex < alPlayList.size() - 1) {
-			iPlayIndex++;
-		} else if (repeatFlag == 0) {
-			iPlayIndex = 0;
-		} else {
-			showToast("This is the last song");
-			return;
-		}
-		activity.prepareSong();
-	}
+    /** "mm:ss" for a time in milliseconds. */
+    public static String getTime(int millis) {
+        int seconds = millis / 1000;
+        return String.format("%02d:%02d", seconds / 60, seconds % 60);
+    }
 
-	/** The previous song; before the first one, the last only when the whole list repeats. */
-	public static void playPreviousSong() {
-		if (alPlayList.isEmpty()) {
-			return;
-		}
-		if (iPlayIndex > 0) {
-			iPlayIndex--;
-		} else if (repeatFlag == 0) {
-			iPlayIndex = alPlayList.size() - 1;
-		} else {
-			showToast("This is the first song");
-			return;
-		}
-		activity.prepareSong();
-	}
+    public static void showToast(String text) {
+        Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
+    }
 
-	public static void downloadMusic(String url) {
-		downloadManager.download(url);
-	}
+    /** Plays the list from the song at index. */
+    public static void playSongs(ArrayList<AudioCls> songs, int index) {
+        alPlayList = songs;
+        iPlayIndex = index;
+        activity.prepareSong();
+    }
 
-	void pauseAllDownloads() {
-		downloadManager.pauseAll();
-	}
+    void prepareSong() {
+        AudioCls song = alPlayList.get(iPlayIndex);
+        strSongURL = song.getStrSLink();
+        songName = song.getStrTitle();
+        strSongTitle = song.getStrTitle();
+        resetDownTimer();
+        isPrepared = false;
+        bSongPlaying = false;
+        bSongPaused = false;
+        if (mediaPlayer == null) {
+            mediaPlayer = new MediaPlayer();
+        } else {
+            mediaPlayer.reset();
+        }
+        strLocalSongURL = checkLocalFile() ? downloadManager.getFile(strSongURL).getPath() : null;
+        try {
+            mediaPlayer.setDataSource(strLocalSongURL != null ? strLocalSongURL : strSongURL);
+            mediaPlayer.setOnPreparedListener(new BaseAct$5(this));
+            mediaPlayer.setOnCompletionListener(new CompletionListener());
+            mediaPlayer.prepareAsync();
+        } catch (Exception e) {
+            MyLog.e("BaseAct", "cannot play " + strSongURL + ": " + e);
+            showToast(AppConstants.ServerErrorMessage);
+        }
+        showSong();
+    }
 
-	void setupBanner() {
-		if (baseEnt.Admob_Banner_Required && AppConstants.bAdMobBannerActive) {
-			LinearLayout layout = (LinearLayout) findViewById(baseEnt.res_id_adview);
-			mAdView = new AdView(this);
-			mAdView.setAdSize(AdSize.BANNER);
-			mAdView.setAdUnitId(mUtilities.getFromPreferences("ADMOB_BANNER_ID", AppConstants.ADMOB_BANNER_AD_UNIT_ID));
-			layout.addView(mAdView);
-			mAdView.setAdListener(new BaseAct$14(this, mAdView, layout));
-			mAdView.loadAd(new AdRequest.Builder().build());
-		}
-	}
+    /** True when the playing song has been downloaded. */
+    boolean checkLocalFile() {
+        return strSongURL != null && downloadManager.getStatus(strSongURL) == DownloadManager.Status.COMPLETE;
+    }
 
-	void startAdsTimer() {
-		if (AppConstants.bAdMobInterstitialsActive) {
-			handler.removeCallbacks(adsTimerTask);
-			adsTimerTask = new BaseAct$18(this);
-			handler.postDelayed(adsTimerTask, AppConstants.iAdsAfterTimeLimit * 1000L);
-		}
-	}
+    void resetDownTimer() {
+        handler.removeCallbacks(notification3);
+        notification3 = null;
+        iDownTimer = DOWN_TIMER_SECONDS;
+    }
 
-	void showAdmobinterstitials() {
-		runOnUiThread(new BaseAct$19(this));
-	}
+    /** Counts the buffering seconds down, then starts the song. */
+    void startDownTimer() {
+        if (iDownTimer > 0) {
+            txtvwCurrTime.setText("Buffering " + iDownTimer);
+            iDownTimer--;
+            notification3 = new BaseAct$29(this);
+            handler.postDelayed(notification3, 1000);
+        } else {
+            notification3 = null;
+            startOnPrepared();
+        }
+    }
 
-	boolean isAppInForeground() {
-		ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-		List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
-		if (processes != null) {
-			for (ActivityManager.RunningAppProcessInfo process : processes) {
-				if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-						&& process.processName.equals(getPackageName())) {
-					return true;
-				}
-			}
-		}
-		return false;
-	}
+    void startOnPrepared() {
+        mediaPlayer.start();
+        bSongPlaying = true;
+        bSongPaused = false;
+        showSong();
+        updateProgress();
+        if (baseEnt.Song_Notification_Required && !notificationBound) {
+            notificationBound = bindService(new Intent(this, NotificationService.class),
+                    notificationConnection, Context.BIND_AUTO_CREATE);
+        }
+    }
 
-	void setupMoreApps() {
-		View button = findViewById(baseEnt.res_id_relativelayoutMoreappsbtn);
-		rclvwMoreApps = (RecyclerView) findViewById(baseEnt.res_id_rclvwMoreApps);
-		if (!baseEnt.More_Apps_Corousel_Required || moreApps == null || moreApps.isEmpty()) {
-			button.setVisibility(View.GONE);
-			rclvwMoreApps.setVisibility(View.GONE);
-			return;
-		}
-		rclvwMoreApps.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-		rclvwMoreApps.setAdapter(new MoreAppsAdapter());
-		button.setOnClickListener(v -> {
-			if (rclvwMoreApps.getVisibility() == View.VISIBLE) {
-				rclvwMoreApps.setVisibility(View.GONE);
-			} else {
-				Animation animation = new AlphaAnimation(0f, 1f);
-				animation.setDuration(300);
-				animation.setAnimationListener(new BaseAct$31(this));
-				rclvwMoreApps.setVisibility(View.INVISIBLE);
-				rclvwMoreApps.startAnimation(animation);
-			}
-		});
-	}
+    /** The song has ended. */
+    class CompletionListener implements MediaPlayer.OnCompletionListener {
+        @Override
+        public void onCompletion(MediaPlayer player) {
+            onSongCompleted();
+        }
+    }
 
-	void askToOpenMoreApp(MoreAppsCls app) {
-		new AlertDialog.Builder(this).setTitle(app.getStrAppName())
-				.setMessage("Do you want to open " + app.getStrAppName() + "?")
-				.setPositiveButton("Yes", new BaseAct$21(this, app.getStrAppLink()))
-				.setNegativeButton("No", null).show();
-	}
+    void onSongCompleted() {
+        bSongPlaying = false;
+        if (repeatFlag == 1) {
+            prepareSong();
+        } else if (iPlayIndex < alPlayList.size() - 1 || repeatFlag == 0) {
+            playNextSong();
+        } else {
+            showSong();
+        }
+    }
 
-	class MoreAppsHolder extends RecyclerView.ViewHolder {
-		final ImageView icon;
+    /** Pauses the playing song, or plays the paused or waiting one. */
+    public static void playMusic() {
+        if (mediaPlayer == null || !activity.isPrepared) {
+            return;
+        }
+        if (mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+            bSongPlaying = false;
+            bSongPaused = true;
+            activity.showSong();
+        } else {
+            activity.resetDownTimer();
+            activity.startOnPrepared();
+        }
+    }
 
-		MoreAppsHolder(View itemView) {
-			super(itemView);
-			icon = (ImageView) itemView.findViewById(baseEnt.res_id_imgvwMoreAppsIcon);
-		}
-	}
+    /** The next song; after the last one, the first only when the whole list repeats. */
+    public static void playNextSong() {
+        if (alPlayList.isEmpty()) {
+            return;
+        }
+        if (iPlayIndex < alPlayList.size() - 1) {
+            iPlayIndex++;
+        } else if (repeatFlag == 0) {
+            iPlayIndex = 0;
+        } else {
+            showToast("This is the last song");
+            return;
+        }
+        activity.prepareSong();
+    }
 
-	class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsHolder> {
-		@Override
-		public MoreAppsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-			return new MoreAppsHolder(LayoutInflater.from(parent.getContext())
-					.inflate(baseEnt.res_layout_more_apps_item, parent, false));
-		}
+    /** The previous song; before the first one, the last only when the whole list repeats. */
+    public static void playPreviousSong() {
+        if (alPlayList.isEmpty()) {
+            return;
+        }
+        if (iPlayIndex > 0) {
+            iPlayIndex--;
+        } else if (repeatFlag == 0) {
+            iPlayIndex = alPlayList.size() - 1;
+        } else {
+            showToast("This is the first song");
+            return;
+        }
+        activity.prepareSong();
+    }
 
-		@Override
-		public void onBindViewHolder(MoreAppsHolder holder, int position) {
-			final MoreAppsCls app = moreApps.get(position);
-			new PicassoHelper(BaseAct.this, holder.icon, app.getStrTLink(), baseEnt.res_drawable_base_logo).apply();
-			holder.itemView.setOnClickListener(v -> askToOpenMoreApp(app));
-		}
+    public static void downloadMusic(String url) {
+        downloadManager.download(url);
+    }
 
-		@Override
-		public int getItemCount() {
-			return moreApps.size();
-		}
-	}
+    void pauseAllDownloads() {
+        downloadManager.pauseAll();
+    }
 
-	@Override
-	public void onBackPressed() {
-		if (baseEnt.Exit_From_Here) {
-			new AlertDialog.Builder(this).setTitle(baseEnt.strBaseTitle)
-					.setMessage("Are you sure you want to exit?")
-					.setPositiveButton("Yes. Exit", new BaseAct$26(this))
-					.setNegativeButton("No. Continue", new BaseAct$27(this))
-					.setOnCancelListener(new BaseAct$30(this)).show();
-		} else {
-			super.onBackPressed();
-		}
-	}
+    void setupBanner() {
+        if (baseEnt.Admob_Banner_Required && AppConstants.bAdMobBannerActive) {
+            LinearLayout layout = (LinearLayout) findViewById(baseEnt.res_id_adview);
+            mAdView = new AdView(this);
+            mAdView.setAdSize(AdSize.BANNER);
+            mAdView.setAdUnitId(mUtilities.getFromPreferences("ADMOB_BANNER_ID", AppConstants.ADMOB_BANNER_AD_UNIT_ID));
+            layout.addView(mAdView);
+            mAdView.setAdListener(new BaseAct$14(this, mAdView, layout));
+            mAdView.loadAd(new AdRequest.Builder().build());
+        }
+    }
 
-	@Override
-	protected void onStart() {
-		super.onStart();
-		AnalyticsHelper.getInstance(this).onStart(AppConstants.Google_Analytics_ID, "Base");
-	}
+    void startAdsTimer() {
+        if (AppConstants.bAdMobInterstitialsActive) {
+            handler.removeCallbacks(adsTimerTask);
+            adsTimerTask = new BaseAct$18(this);
+            handler.postDelayed(adsTimerTask, AppConstants.iAdsAfterTimeLimit * 1000L);
+        }
+    }
 
-	@Override
-	protected void onRestart() {
-		super.onRestart();
-		if (mAdView != null) {
-			mAdView.setAdListener(new BaseAct$25(this));
-			mAdView.loadAd(new AdRequest.Builder().build());
-		}
-	}
+    void showAdmobinterstitials() {
+        runOnUiThread(new BaseAct$19(this));
+    }
 
-	@Override
-	protected void onResume() {
-		super.onResume();
-		bShowAds = true;
-		activity = this;
-		showSong();
-		updateProgress();
-	}
+    boolean isAppInForeground() {
+        ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                        && process.processName.equals(getPackageName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 
-	@Override
-	protected void onPause() {
-		super.onPause();
-		bShowAds = false;
-		handler.removeCallbacks(progressUpdater);
-	}
+    void setupMoreApps() {
+        View button = findViewById(baseEnt.res_id_relativelayoutMoreappsbtn);
+        rclvwMoreApps = (RecyclerView) findViewById(baseEnt.res_id_rclvwMoreApps);
+        if (!baseEnt.More_Apps_Corousel_Required || moreApps == null || moreApps.isEmpty()) {
+            button.setVisibility(View.GONE);
+            rclvwMoreApps.setVisibility(View.GONE);
+            return;
+        }
+        rclvwMoreApps.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        rclvwMoreApps.setAdapter(new MoreAppsAdapter());
+        button.setOnClickListener(new MoreAppsButtonListener());
+    }
 
-	@Override
-	protected void onStop() {
-		AnalyticsHelper.getInstance(this).onStop("Base");
-		super.onStop();
-	}
+    /** The more-apps button shows the carousel, fading in, or hides it. */
+    class MoreAppsButtonListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            if (rclvwMoreApps.getVisibility() == View.VISIBLE) {
+                rclvwMoreApps.setVisibility(View.GONE);
+            } else {
+                Animation animation = new AlphaAnimation(0f, 1f);
+                animation.setDuration(300);
+                animation.setAnimationListener(new BaseAct$31(BaseAct.this));
+                rclvwMoreApps.setVisibility(View.INVISIBLE);
+                rclvwMoreApps.startAnimation(animation);
+            }
+        }
+    }
 
-	@Override
-	protected void onDestroy() {
-		handler.removeCallbacksAndMessages(null);
-		if (notificationBound) {
-			unbindService(notificationConnection);
-		}
-		super.onDestroy();
-	}
+    void askToOpenMoreApp(MoreAppsCls app) {
+        new AlertDialog.Builder(this).setTitle(app.getStrAppName())
+                .setMessage("Do you want to open " + app.getStrAppName() + "?")
+                .setPositiveButton("Yes", new BaseAct$21(this, app.getStrAppLink()))
+                .setNegativeButton("No", null).show();
+    }
+
+    /** A tap on a more-apps icon asks to open that app. */
+    class MoreAppListener implements View.OnClickListener {
+        final MoreAppsCls app;
+
+        MoreAppListener(MoreAppsCls app) {
+            this.app = app;
+        }
+
+        @Override
+        public void onClick(View v) {
+            askToOpenMoreApp(app);
+        }
+    }
+
+    class MoreAppsHolder extends RecyclerView.ViewHolder {
+        final ImageView icon;
+
+        MoreAppsHolder(View itemView) {
+            super(itemView);
+            icon = (ImageView) itemView.findViewById(baseEnt.res_id_imgvwMoreAppsIcon);
+        }
+    }
+
+    class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsHolder> {
+        @Override
+        public MoreAppsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new MoreAppsHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(baseEnt.res_layout_more_apps_item, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(MoreAppsHolder holder, int position) {
+            final MoreAppsCls app = moreApps.get(position);
+            new PicassoHelper(BaseAct.this, holder.icon, app.getStrTLink(), baseEnt.res_drawable_base_logo).apply();
+            holder.itemView.setOnClickListener(new MoreAppListener(app));
+        }
+
+        @Override
+        public int getItemCount() {
+            return moreApps.size();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (baseEnt.Exit_From_Here) {
+            new AlertDialog.Builder(this).setTitle(baseEnt.strBaseTitle)
+                    .setMessage("Are you sure you want to exit?")
+                    .setPositiveButton("Yes. Exit", new BaseAct$26(this))
+                    .setNegativeButton("No. Continue", new BaseAct$27(this))
+                    .setOnCancelListener(new BaseAct$30(this)).show();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        AnalyticsHelper.getInstance(this).onStart(AppConstants.Google_Analytics_ID, "Base");
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mAdView != null) {
+            mAdView.setAdListener(new BaseAct$25(this));
+            mAdView.loadAd(new AdRequest.Builder().build());
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        bShowAds = true;
+        activity = this;
+        showSong();
+        updateProgress();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        bShowAds = false;
+        handler.removeCallbacks(progressUpdater);
+    }
+
+    @Override
+    protected void onStop() {
+        AnalyticsHelper.getInstance(this).onStop("Base");
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (notificationBound) {
+            unbindService(notificationConnection);
+        }
+        super.onDestroy();
+    }
 }

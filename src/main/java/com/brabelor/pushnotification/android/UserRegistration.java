@@ -7,5 +7,5 @@ import com.brabelor.musiclib.entity.UserRegistrationEntity;
  * its uncalled initUserRegistration, hands over the form's settings.
  */
 public class UserRegistration {
-	public static UserRegistrationEntity userEntity;
+    public static UserRegistrationEntity userEntity;
 }

@@ -19,58 +19,58 @@ import java.util.ArrayList;
  * takes SongListPagerFragment's settings, the page layout as its screen and the same rows.
  */
 public class SongListFragment extends Fragment implements SongFilter {
-	ArrayList<AudioCls> allSongs;
-	SongRowAdapter adapter;
-	String query = "";
+    ArrayList<AudioCls> allSongs;
+    SongRowAdapter adapter;
+    String query = "";
 
-	public SongListFragment() {
-	}
+    public SongListFragment() {
+    }
 
-	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		SongListPagerEnt ent = SongListPagerFragment.ent;
-		allSongs = songsOf(getArguments());
-		View view = inflater.inflate(ent.res_layout_songs_pager_item, container, false);
-		RecyclerView list = (RecyclerView) view.findViewById(ent.res_id_rclvwSongs);
-		ArrayList<AudioCls> shown = SongRowAdapter.byTitle(allSongs, query);
-		adapter = new SongRowAdapter(getActivity(), SongRowAdapter.RowConfig.of(ent), shown, 0, shown.size());
-		list.setLayoutManager(new LinearLayoutManager(getActivity()));
-		list.setAdapter(adapter);
-		return view;
-	}
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        SongListPagerEnt ent = SongListPagerFragment.ent;
+        allSongs = songsOf(getArguments());
+        View view = inflater.inflate(ent.res_layout_songs_pager_item, container, false);
+        RecyclerView list = (RecyclerView) view.findViewById(ent.res_id_rclvwSongs);
+        ArrayList<AudioCls> shown = SongRowAdapter.byTitle(allSongs, query);
+        adapter = new SongRowAdapter(getActivity(), SongRowAdapter.RowConfig.of(ent), shown, 0, shown.size());
+        list.setLayoutManager(new LinearLayoutManager(getActivity()));
+        list.setAdapter(adapter);
+        return view;
+    }
 
-	/** The songs that BaseAct hands over, never null. */
-	static ArrayList<AudioCls> songsOf(Bundle arguments) {
-		ArrayList<AudioCls> songs = arguments == null ? null
-				: arguments.<AudioCls>getParcelableArrayList(BaseAct.AUDIO_LIST);
-		return songs != null ? songs : new ArrayList<AudioCls>();
-	}
+    /** The songs that BaseAct hands over, never null. */
+    static ArrayList<AudioCls> songsOf(Bundle arguments) {
+        ArrayList<AudioCls> songs = arguments == null ? null
+                : arguments.<AudioCls>getParcelableArrayList(BaseAct.AUDIO_LIST);
+        return songs != null ? songs : new ArrayList<AudioCls>();
+    }
 
-	@Override
-	public void filter(String text) {
-		query = text == null ? "" : text;
-		if (adapter != null) {
-			ArrayList<AudioCls> shown = SongRowAdapter.byTitle(allSongs, query);
-			adapter.setSongs(shown, 0, shown.size());
-		}
-	}
+    @Override
+    public void filter(String text) {
+        query = text == null ? "" : text;
+        if (adapter != null) {
+            ArrayList<AudioCls> shown = SongRowAdapter.byTitle(allSongs, query);
+            adapter.setSongs(shown, 0, shown.size());
+        }
+    }
 
-	@Override
-	public void refresh() {
-		if (adapter != null) {
-			adapter.refresh();
-		}
-	}
+    @Override
+    public void refresh() {
+        if (adapter != null) {
+            adapter.refresh();
+        }
+    }
 
-	@Override
-	public void onResume() {
-		super.onResume();
-		adapter.refresh();
-	}
+    @Override
+    public void onResume() {
+        super.onResume();
+        adapter.refresh();
+    }
 
-	@Override
-	public void onDestroyView() {
-		adapter.stop();
-		super.onDestroyView();
-	}
+    @Override
+    public void onDestroyView() {
+        adapter.stop();
+        super.onDestroyView();
+    }
 }
