@@ -222,8 +222,9 @@ public class BaseAct extends BaseActivity {
 
     /** Passes the search text to the shown fragment when it filters its songs. */
     void filterShownSongs(String text) {
-        if (shownSongList() != null) {
-            shownSongList().filter(text);
+        SongFilter list = shownSongList();
+        if (list != null) {
+            list.filter(text);
         }
     }
 
@@ -373,8 +374,9 @@ public class BaseAct extends BaseActivity {
         imgvwRepeat.setImageResource(getRepeatImage());
         imgvwDownload.setVisibility(strSongURL != null && downloadManager.getStatus(strSongURL) == null
                 ? View.VISIBLE : View.INVISIBLE);
-        if (shownSongList() != null) {
-            shownSongList().refresh();
+        SongFilter list = shownSongList();
+        if (list != null) {
+            list.refresh();
         }
     }
 

@@ -135,12 +135,6 @@ public class SongListPagerFragment extends Fragment implements SongFilter {
             RecyclerView list = (RecyclerView) page.findViewById(ent.res_id_rclvwSongs);
             SongRowAdapter rows = new SongRowAdapter(getActivity(), SongRowAdapter.RowConfig.of(ent), shown,
                     position * pageSize(), (position + 1) * pageSize());
-            rows.onPlay = new Runnable() {
-                @Override
-                public void run() {
-                    refreshPages();
-                }
-            };
             list.setLayoutManager(new LinearLayoutManager(container.getContext()));
             list.setAdapter(rows);
             pages.put(position, rows);
@@ -163,7 +157,7 @@ public class SongListPagerFragment extends Fragment implements SongFilter {
             return view == object;
         }
 
-        /** After a song starts, the highlight may move from one page to another. */
+        /** After another song starts, the highlight may move from one page to another. */
         void refreshPages() {
             for (int i = 0; i < pages.size(); i++) {
                 pages.valueAt(i).refresh();

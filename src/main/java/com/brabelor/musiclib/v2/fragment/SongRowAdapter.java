@@ -130,13 +130,6 @@ public class SongRowAdapter extends RecyclerView.Adapter<SongRowAdapter.RowHolde
     ArrayList<AudioCls> songs;
     int from, to;
     Set<String> favouriteLinks;
-    /** Refreshes every row list of the screen after a song starts; by default this one. */
-    Runnable onPlay = new Runnable() {
-        @Override
-        public void run() {
-            refresh();
-        }
-    };
     FavouriteListener favouriteListener;
     /** Songs that become the ringtone once their download completes, by link. */
     final Map<String, AudioCls> pendingRingtones = new LinkedHashMap<String, AudioCls>();
@@ -331,7 +324,10 @@ public class SongRowAdapter extends RecyclerView.Adapter<SongRowAdapter.RowHolde
         return position == RecyclerView.NO_POSITION ? null : songs.get(from + position);
     }
 
-    /** Plays the list from the row's song; the play/pause icon of the playing row pauses or resumes. */
+    /**
+     * Plays the list from the row's song; the play/pause icon of the playing row pauses or resumes.
+     * BaseAct.showSong then binds the shown list's rows again.
+     */
     void onRow(RowHolder holder, boolean playPauseIcon) {
         AudioCls song = songAt(holder);
         if (song == null) {
@@ -342,7 +338,6 @@ public class SongRowAdapter extends RecyclerView.Adapter<SongRowAdapter.RowHolde
         } else {
             BaseAct.playSongs(new ArrayList<AudioCls>(songs), from + holder.getAdapterPosition());
         }
-        onPlay.run();
     }
 
     void onFavourite(RowHolder holder) {
