@@ -283,6 +283,7 @@ public class PlayerAct extends AppCompatActivity {
             if (BaseAct.mediaPlayer.isPlaying()) {
                 ivPlayPause.setImageResource(mPlayerEnt.res_drawable_pauseIcon);
             } else {
+                ivPlayPause.setImageResource(mPlayerEnt.res_drawable_playIcon);
                 // A paused song keeps its bar position; only a stopped or absent player resets the
                 // bar.
                 if (!BaseAct.bSongPaused) {
@@ -362,7 +363,7 @@ public class PlayerAct extends AppCompatActivity {
             public void onClick(View v) {
 
                 BaseAct.playMusic();
-                ivPlayPause.setImageResource(mPlayerEnt.res_drawable_pauseIcon);
+                ivPlayPause.setImageResource(BaseAct.bSongPlaying ? mPlayerEnt.res_drawable_pauseIcon : mPlayerEnt.res_drawable_playIcon);
             }
         });
 
