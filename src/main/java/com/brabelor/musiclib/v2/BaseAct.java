@@ -4,11 +4,9 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
-import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
@@ -251,15 +249,13 @@ public class BaseAct extends BaseActivity {
     }
 
     void onStreamingQualityOptionClicked(int index) {
-        PreferenceManager.getDefaultSharedPreferences(this).edit()
-                .putString(STREAMING_QUALITY, StreamingQualityOptionsItems[index]).commit();
+        mUtilities.saveInPreferences(STREAMING_QUALITY, StreamingQualityOptionsItems[index]);
         showToast("Streaming quality set to " + StreamingQualityOptionsItems[index]);
     }
 
     /** The saved quality's index in StreamingQualityOptionsItems, or -1 when none is saved. */
     int getStreamingQualitySavedIndex() {
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        String quality = preferences.getString(STREAMING_QUALITY, "");
+        String quality = mUtilities.getFromPreferences(STREAMING_QUALITY, "");
         for (int i = 0; i < StreamingQualityOptionsItems.length; i++) {
             if (StreamingQualityOptionsItems[i].equalsIgnoreCase(quality)) {
                 return i;
@@ -398,7 +394,6 @@ public class BaseAct extends BaseActivity {
             }
             txtvwTotalTime.setText(getTime(mediaPlayer.getDuration()));
         }
-        imgvwPlayPause.setImageResource(bSongPlaying ? baseEnt.res_drawable_pauseIcon : baseEnt.res_drawable_playIcon);
         handler.removeCallbacks(progressUpdater);
         handler.postDelayed(progressUpdater, 1000);
     }

@@ -260,7 +260,7 @@ public class SongRowAdapter extends RecyclerView.Adapter<SongRowAdapter.RowHolde
         show(holder.ringtone, config.ringtone);
 
         DownloadManager.Status status = status(link);
-        boolean active = status == DownloadManager.Status.IN_QUEUE || status == DownloadManager.Status.IN_PROGRESS;
+        boolean active = isActive(status);
         show(holder.download, config.download && status == null);
         show(holder.cancel, config.download && active);
         show(holder.progress, config.download && active);
@@ -317,6 +317,11 @@ public class SongRowAdapter extends RecyclerView.Adapter<SongRowAdapter.RowHolde
 
     static DownloadManager.Status status(String link) {
         return BaseAct.downloadManager == null ? null : BaseAct.downloadManager.getStatus(link);
+    }
+
+    /** True while the download is queued or running. */
+    static boolean isActive(DownloadManager.Status status) {
+        return status == DownloadManager.Status.IN_QUEUE || status == DownloadManager.Status.IN_PROGRESS;
     }
 
     private AudioCls songAt(RowHolder holder) {
@@ -440,8 +445,7 @@ public class SongRowAdapter extends RecyclerView.Adapter<SongRowAdapter.RowHolde
             }
         }
         for (int i = from; i < to && !active; i++) {
-            DownloadManager.Status status = status(songs.get(i).getStrSLink());
-            active = status == DownloadManager.Status.IN_QUEUE || status == DownloadManager.Status.IN_PROGRESS;
+            active = isActive(status(songs.get(i).getStrSLink()));
         }
         notifyDataSetChanged();
         if (active) {
