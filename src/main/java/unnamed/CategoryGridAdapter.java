@@ -61,6 +61,9 @@ public class CategoryGridAdapter extends BaseAdapter {
             PicassoHelper picassoHelper = new PicassoHelper(context, holder.imageView, imageUrl, R.mipmap.ic_launcher);
             picassoHelper.setStatusListener(new GridStatusListener(this, holder, position));
             picassoHelper.apply();
+        } else {
+            holder.imageView.setVisibility(View.GONE);
+            holder.titleView.setVisibility(View.VISIBLE);
         }
         holder.titleView.setText(categories.get(position).c());
         return view;

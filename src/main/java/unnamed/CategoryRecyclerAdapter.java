@@ -19,7 +19,7 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<CategoryRecycl
     ArrayList<CategoryModelClass> categories;
     LayoutInflater inflater;
     CategoryViewHolder viewHolder;
-    static OnItemClickListener clickListener;
+    OnItemClickListener clickListener;
 
     public CategoryRecyclerAdapter(Context context, ArrayList<CategoryModelClass> items) {
         this.context = context;
@@ -54,7 +54,7 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<CategoryRecycl
 
     @Override
     public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_item, null);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_item, parent, false);
         return new CategoryViewHolder(itemView);
     }
 

@@ -13,8 +13,8 @@ class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (CategoryRecyclerAdapter.clickListener != null) {
-            CategoryRecyclerAdapter.clickListener.onItemClick(position, view);
+        if (outer.clickListener != null) {
+            outer.clickListener.onItemClick(position, view);
         }
     }
 }

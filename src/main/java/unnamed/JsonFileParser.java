@@ -82,8 +82,7 @@ public class JsonFileParser {
         AppConfig articlesPack = null;
 
         try {
-            String fileName = downloadHelper.getFileNameWithoutExtension(assetFileName);
-            if(new File(downloadHelper.getStrDefaultFolder()+fileName).exists())
+            if(new File(downloadHelper.getStrDefaultFolder()+assetFileName).exists())
             {
                 //if with file then parse offline articles
                 articlesPack = parseOfflineArticles(jsonUrl, assetFileName);
@@ -252,9 +251,8 @@ public class JsonFileParser {
             return articlesPack;
         } else {
             AppConfig articlesPack = null;
-            // Offline, reads the encrypted copy under the external storage root plus the default
-            // folder. Gives null if absent.
-            File offlineFile = new File(Environment.getExternalStorageDirectory()+downloadHelper.getStrDefaultFolder()+assetFileName);
+            // Offline, reads the encrypted copy in the default folder. Gives null if absent.
+            File offlineFile = new File(downloadHelper.getStrDefaultFolder()+assetFileName);
 
 
             if (offlineFile.exists()) {
@@ -343,10 +341,13 @@ public class JsonFileParser {
            InputStream in = inputStream;
 
             OutputStream outputStream = new FileOutputStream(desFile);
-            copyStream(in, outputStream);
-            in.close();
-            outputStream.flush();
-            outputStream.close();
+            try {
+                copyStream(in, outputStream);
+                in.close();
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
             MyLog.d("ParserCls", "success copying file from assets");
 
             // True only after the whole text has been written.

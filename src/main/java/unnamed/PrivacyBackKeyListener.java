@@ -22,7 +22,8 @@ class PrivacyBackKeyListener implements DialogInterface.OnKeyListener {
     public boolean onKey(final DialogInterface dialog, final int keyCode,
                          final KeyEvent event) {
         boolean isConsumed = false;
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN
+                && webView.canGoBack()) {
             webView.goBack();
             isConsumed = true;
         }

@@ -4,10 +4,12 @@ import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.os.Parcel;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.brabelor.musiclib.helper.DownloadHelper;
+import com.solmevex.kannadafolksongs.AudioModelClass;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -63,6 +65,14 @@ public class JsonFileParserTest {
         assertEquals("Harvest Songs", config.getCategories().get(0).c());
         assertEquals(2, config.getMoreApps().size());
         assertEquals(1.0f, config.getVersions().get(0).version, 0f);
+
+        AudioModelClass song = config.getAudios().get(0);
+        Parcel parcel = Parcel.obtain();
+        song.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        AudioModelClass received = (AudioModelClass) AudioModelClass.CREATOR.createFromParcel(parcel);
+        assertEquals(song.getVLink(), received.getVLink());
+        assertEquals(song.getTLink(), received.getTLink());
     }
 
     @Test
@@ -88,6 +98,9 @@ public class JsonFileParserTest {
         assertTrue(parser.downloadXmlFile());
         AppConfig newer = parser.parseOfflineArticles(null, null);
         assertEquals(5, newer.getAudios().size());
+        assertEquals(5, parser.loadArticles().getAudios().size());
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertEquals(5, parser.parseArticles(parser.jsonUrl, "folksongs.json").getAudios().size());
     }
 
     @Test

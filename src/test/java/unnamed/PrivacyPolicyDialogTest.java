@@ -50,6 +50,7 @@ public class PrivacyPolicyDialogTest {
 
         webView.setCanGoBack(true);
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(1, webView.getGoBackInvocations());
 
         webView.setCanGoBack(false);

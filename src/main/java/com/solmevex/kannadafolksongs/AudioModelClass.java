@@ -95,6 +95,7 @@ public class AudioModelClass implements Parcelable {
 		composer = parcel.readString();
 		sLinkMid = parcel.readString();
 		sLinkLow = parcel.readString();
+		vLink = parcel.readString();
 		tLink = parcel.readString();
 		dura = parcel.readString();
 		category = parcel.readString();
@@ -236,6 +237,7 @@ public class AudioModelClass implements Parcelable {
 		dest.writeString(composer);
 		dest.writeString(sLinkMid);
 		dest.writeString(sLinkLow);
+		dest.writeString(vLink);
 		dest.writeString(tLink);
 		dest.writeString(dura);
 		dest.writeString(category);

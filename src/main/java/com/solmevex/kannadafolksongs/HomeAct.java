@@ -399,7 +399,7 @@ public class HomeAct extends Activity implements AdapterView.OnItemClickListener
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-
+		handler.removeCallbacks(adsTimerTask);
 	}
 
 	/*

@@ -795,7 +795,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
 
             ItemInfo nativeLargeAd = config
                     .getNativeLargeAd();
-            if (interstitialTime != null) {
+            if (nativeLargeAd != null) {
 
                 try {
                     prefs.saveInPreferences(
@@ -1150,10 +1150,10 @@ public class SplashAct extends Activity implements PrivacyCallback {
                         + null + "&email=" + gmail + "&city=" + null
                         + "&LastUsedwithin=" + strLastUsedWithIn
                         + "&Model=" + Build.MODEL
-                        + "&AppVersionCode=" + appVersionName
+                        + "&AppVersionCode=" + appVersionCode
                         + "&Manufacturer=" + Build.MANUFACTURER
                         + "&Brand=" + Build.MANUFACTURER
-                        + "&AppVersion=" + appVersionCode
+                        + "&AppVersion=" + appVersionName
                         + "&ScreenWidth=" + screenWidth
                         + "&ScreenHeight=" + screenHeight
                         + "&Tags="+getString(R.string.wine_tags_all)).replaceAll(

@@ -149,7 +149,7 @@ public class HomeActTest {
     @Test
     public void interstitialsFollowTheTimerExceptAfterANotificationClick() {
         AppConstants.iAdsAfterTimeLimit = 1;
-        start(new Intent(app, HomeAct.class));
+        HomeAct home = start(new Intent(app, HomeAct.class));
         idle(1000);
         idle(2000);
         Dialog ad = ShadowDialog.getLatestDialog();
@@ -162,6 +162,7 @@ public class HomeActTest {
         idle(0);
 
         controller.pause().stop().destroy();
+        assertFalse(home.handler.hasCallbacks(home.adsTimerTask));
         Dialog before = ShadowDialog.getLatestDialog();
         start(new Intent(app, HomeAct.class).putExtra("NOTIFICATION_CLICK", true));
         idle(5000);

@@ -30,11 +30,6 @@ public class DownloadHelper {
                 + context.getPackageName() + File.separator;
     }
 
-    public String getFileNameWithoutExtension(String fileName) {
-        int dot = fileName.lastIndexOf('.');
-        return dot > 0 ? fileName.substring(0, dot) : fileName;
-    }
-
     /**
      * Writes the stream to the named file in the default folder. False on any failure.
      */

@@ -248,7 +248,7 @@ public class PlayerAct extends AppCompatActivity {
             }
         };
         // Posting happens before the view updates, so the loop stays alive even if an update below
-        // throws. Only removeCallbacks in the close and back handlers stops it.
+        // throws. Only removeCallbacks in the close and back handlers and in onDestroy stops it.
         handler.postDelayed(notification1, 1000);
 
         // Progress is in milliseconds of mediaPlayer position; the 1000 fallback max with progress
@@ -380,14 +380,13 @@ public class PlayerAct extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                if (AppConstants.isDownloadDirPathSet)
+                if (AppConstants.isDownloadDirPathSet) {
                     BaseAct.downloadMusic(BaseAct.strSongURL);
-                else {
+                    Toast.makeText(mPlayerEnt.ac, "Download Started..", Toast.LENGTH_SHORT).show();
+                    ivDownload.setVisibility(View.GONE);
+                } else {
                     Toast.makeText(mPlayerEnt.ac, "Please set the Download Directory", Toast.LENGTH_SHORT).show();
                 }
-
-                Toast.makeText(mPlayerEnt.ac, "Download Started..", Toast.LENGTH_SHORT).show();
-                ivDownload.setVisibility(View.GONE);
             }
         });
 
@@ -500,6 +499,12 @@ public class PlayerAct extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(notification1);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A new instance always has mPlayerEnt null, so after these two checks it holds the static
@@ -514,10 +519,10 @@ public class PlayerAct extends AppCompatActivity {
 
         Bundle bundle = getIntent().getExtras();
         // Both extras are optional: the title defaults to null and res_id to 0.
-        if (bundle.containsKey("SONG_TITLE")) {
+        if (bundle != null && bundle.containsKey("SONG_TITLE")) {
             strSongTitle = bundle.getString("SONG_TITLE");
         }
-        if (bundle.containsKey("REPEAT_IMAGE")){
+        if (bundle != null && bundle.containsKey("REPEAT_IMAGE")){
             res_id = bundle.getInt("REPEAT_IMAGE");
         }
 

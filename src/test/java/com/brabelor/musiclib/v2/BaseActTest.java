@@ -38,9 +38,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -273,11 +275,20 @@ public class BaseActTest {
         player.findViewById(R.id.ximgvwRepeat).performClick();
         assertEquals(1, BaseAct.repeatFlag);
         assertEquals(R.drawable.repeat_one_btn, image(player.findViewById(R.id.ximgvwRepeat)));
+        AppConstants.isDownloadDirPathSet = false;
+        player.findViewById(R.id.ximgvwDownload).performClick();
+        assertEquals("Please set the Download Directory", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.ximgvwDownload).getVisibility());
+        AppConstants.isDownloadDirPathSet = true;
         player.findViewById(R.id.ximgvwDownload).performClick();
         assertNotNull(BaseAct.downloadManager.getStatus(BaseAct.strSongURL));
 
         player.findViewById(R.id.ximgvwClose).performClick();
         assertTrue(player.isFinishing());
+        ActivityController<PlayerAct> withoutExtras = Robolectric.buildActivity(PlayerAct.class, new Intent(app, PlayerAct.class)).setup();
+        PlayerAct rotated = withoutExtras.get();
+        withoutExtras.pause().stop().destroy();
+        assertFalse(rotated.handler.hasCallbacks(rotated.notification1));
         PlayerAct other = Robolectric.buildActivity(PlayerAct.class, intent).setup().get();
         other.onBackPressed();
         assertTrue(other.isFinishing());
