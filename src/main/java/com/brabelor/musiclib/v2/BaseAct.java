@@ -48,8 +48,7 @@ import java.util.List;
 
 /**
  * The main screen: the chosen item's fragment, the menu of items, and the player bar of the one
- * player that every screen shares. Anonymous classes are avoided here: BaseAct$5 to BaseAct$31
- * are its own listener classes.
+ * player that every screen shares.
  */
 public class BaseAct extends BaseActivity {
     public static final String HOME_ITEMS_LIST = "com.brabelor.musiclib.v2.HOME_ITEMS_LIST";
@@ -73,7 +72,7 @@ public class BaseAct extends BaseActivity {
     public static boolean bSongPaused = false;
     /** 0 repeats the whole list, 1 repeats one song, 2 repeats nothing. */
     public static int repeatFlag = 0;
-    static Runnable notification3;
+    static Runnable downTimerTask;
     /** The main screen that shows the player. */
     static BaseAct activity;
     /** The list that plays, and the playing song's index in it. */
@@ -96,7 +95,7 @@ public class BaseAct extends BaseActivity {
     SeekBar seekBar;
     SearchView searchView;
     boolean notificationBound = false;
-    final BaseAct$28 notificationConnection = new BaseAct$28(this);
+    final NotificationServiceConnection notificationConnection = new NotificationServiceConnection(this);
 
     public static void initBaseEnt(BaseEnt baseEnt) {
         BaseAct.baseEnt = baseEnt;
@@ -244,8 +243,8 @@ public class BaseAct extends BaseActivity {
 
     void showStreamingQualityDialog() {
         new AlertDialog.Builder(this).setTitle("Select Streaming Quality")
-                .setSingleChoiceItems(StreamingQualityOptionsItems, getStreamingQualitySavedIndex(), new BaseAct$23(this))
-                .setNegativeButton("Cancel", new BaseAct$24(this)).show();
+                .setSingleChoiceItems(StreamingQualityOptionsItems, getStreamingQualitySavedIndex(), new StreamingQualityClickListener(this))
+                .setNegativeButton("Cancel", new StreamingQualityCancelListener(this)).show();
     }
 
     void onStreamingQualityOptionClicked(int index) {
@@ -389,7 +388,7 @@ public class BaseAct extends BaseActivity {
         if (mediaPlayer != null && isPrepared) {
             seekBar.setMax(mediaPlayer.getDuration());
             seekBar.setProgress(mediaPlayer.getCurrentPosition());
-            if (notification3 == null) { // the down timer's "Buffering N" stays while it counts
+            if (downTimerTask == null) { // the down timer's "Buffering N" stays while it counts
                 txtvwCurrTime.setText(getTime(mediaPlayer.getCurrentPosition()));
             }
             txtvwTotalTime.setText(getTime(mediaPlayer.getDuration()));
@@ -458,7 +457,7 @@ public class BaseAct extends BaseActivity {
         strLocalSongURL = checkLocalFile() ? downloadManager.getFile(strSongURL).getPath() : null;
         try {
             mediaPlayer.setDataSource(strLocalSongURL != null ? strLocalSongURL : strSongURL);
-            mediaPlayer.setOnPreparedListener(new BaseAct$5(this));
+            mediaPlayer.setOnPreparedListener(new SongPreparedListener(this));
             mediaPlayer.setOnCompletionListener(new CompletionListener());
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
@@ -474,8 +473,8 @@ public class BaseAct extends BaseActivity {
     }
 
     void resetDownTimer() {
-        handler.removeCallbacks(notification3);
-        notification3 = null;
+        handler.removeCallbacks(downTimerTask);
+        downTimerTask = null;
         iDownTimer = DOWN_TIMER_SECONDS;
     }
 
@@ -484,10 +483,10 @@ public class BaseAct extends BaseActivity {
         if (iDownTimer > 0) {
             txtvwCurrTime.setText("Buffering " + iDownTimer);
             iDownTimer--;
-            notification3 = new BaseAct$29(this);
-            handler.postDelayed(notification3, 1000);
+            downTimerTask = new DownTimerTask(this);
+            handler.postDelayed(downTimerTask, 1000);
         } else {
-            notification3 = null;
+            downTimerTask = null;
             startOnPrepared();
         }
     }
@@ -586,7 +585,7 @@ public class BaseAct extends BaseActivity {
             mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId(mUtilities.getFromPreferences("ADMOB_BANNER_ID", AppConstants.ADMOB_BANNER_AD_UNIT_ID));
             layout.addView(mAdView);
-            mAdView.setAdListener(new BaseAct$14(this, mAdView, layout));
+            mAdView.setAdListener(new BannerAdListener(this, mAdView, layout));
             mAdView.loadAd(new AdRequest.Builder().build());
         }
     }
@@ -594,13 +593,13 @@ public class BaseAct extends BaseActivity {
     void startAdsTimer() {
         if (AppConstants.bAdMobInterstitialsActive) {
             handler.removeCallbacks(adsTimerTask);
-            adsTimerTask = new BaseAct$18(this);
+            adsTimerTask = new AdsTimerTask(this);
             handler.postDelayed(adsTimerTask, AppConstants.iAdsAfterTimeLimit * 1000L);
         }
     }
 
     void showAdmobinterstitials() {
-        runOnUiThread(new BaseAct$19(this));
+        runOnUiThread(new InterstitialLoadTask(this));
     }
 
     boolean isAppInForeground() {
@@ -639,7 +638,7 @@ public class BaseAct extends BaseActivity {
             } else {
                 Animation animation = new AlphaAnimation(0f, 1f);
                 animation.setDuration(300);
-                animation.setAnimationListener(new BaseAct$31(BaseAct.this));
+                animation.setAnimationListener(new MoreAppsAnimationListener(BaseAct.this));
                 rclvwMoreApps.setVisibility(View.INVISIBLE);
                 rclvwMoreApps.startAnimation(animation);
             }
@@ -649,7 +648,7 @@ public class BaseAct extends BaseActivity {
     void askToOpenMoreApp(MoreAppsCls app) {
         new AlertDialog.Builder(this).setTitle(app.getStrAppName())
                 .setMessage("Do you want to open " + app.getStrAppName() + "?")
-                .setPositiveButton("Yes", new BaseAct$21(this, app.getStrAppLink()))
+                .setPositiveButton("Yes", new OpenLinkClickListener(this, app.getStrAppLink()))
                 .setNegativeButton("No", null).show();
     }
 
@@ -701,9 +700,9 @@ public class BaseAct extends BaseActivity {
         if (baseEnt.Exit_From_Here) {
             new AlertDialog.Builder(this).setTitle(baseEnt.strBaseTitle)
                     .setMessage("Are you sure you want to exit?")
-                    .setPositiveButton("Yes. Exit", new BaseAct$26(this))
-                    .setNegativeButton("No. Continue", new BaseAct$27(this))
-                    .setOnCancelListener(new BaseAct$30(this)).show();
+                    .setPositiveButton("Yes. Exit", new ExitConfirmClickListener(this))
+                    .setNegativeButton("No. Continue", new ExitContinueClickListener(this))
+                    .setOnCancelListener(new ExitCancelListener(this)).show();
         } else {
             super.onBackPressed();
         }
@@ -719,7 +718,7 @@ public class BaseAct extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         if (mAdView != null) {
-            mAdView.setAdListener(new BaseAct$25(this));
+            mAdView.setAdListener(new ReloadedBannerAdListener(this));
             mAdView.loadAd(new AdRequest.Builder().build());
         }
     }

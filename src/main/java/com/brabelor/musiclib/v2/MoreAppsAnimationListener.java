@@ -1,11 +1,12 @@
 package com.brabelor.musiclib.v2;
 
+import android.view.View;
 import android.view.animation.Animation;
 
-class BaseAct$31 implements Animation.AnimationListener {
+class MoreAppsAnimationListener implements Animation.AnimationListener {
     final BaseAct activity;
     
-    BaseAct$31(final BaseAct activity) {
+    MoreAppsAnimationListener(final BaseAct activity) {
         this.activity = activity;
     }
     
@@ -13,7 +14,7 @@ class BaseAct$31 implements Animation.AnimationListener {
     public void onAnimationEnd(final Animation animation) {
         // rclvwMoreApps becomes visible only once the animation ends; start and repeat are
         // ignored.
-        this.activity.rclvwMoreApps.setVisibility(0);
+        this.activity.rclvwMoreApps.setVisibility(View.VISIBLE);
     }
     
     @Override

@@ -2,10 +2,10 @@ package com.brabelor.musiclib.v2;
 
 import com.brabelor.musiclib.helper.AnalyticsHelper;
 
-class BaseAct$19$1$1 implements Runnable {
-    final BaseAct$19$1 listener;
+class InterstitialShowTask implements Runnable {
+    final InterstitialLoadListener listener;
     
-    BaseAct$19$1$1(final BaseAct$19$1 listener) {
+    InterstitialShowTask(final InterstitialLoadListener listener) {
         this.listener = listener;
     }
     

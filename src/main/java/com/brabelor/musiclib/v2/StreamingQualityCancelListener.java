@@ -2,17 +2,18 @@ package com.brabelor.musiclib.v2;
 
 import android.content.DialogInterface;
 
-class BaseAct$23 implements DialogInterface.OnClickListener {
+class StreamingQualityCancelListener implements DialogInterface.OnClickListener {
     final BaseAct activity;
     
-    BaseAct$23(final BaseAct activity) {
+    StreamingQualityCancelListener(final BaseAct activity) {
         this.activity = activity;
     }
     
+    /**
+     * Only closes the dialog; no setting is changed.
+     */
     @Override
     public void onClick(final DialogInterface dialogInterface, final int n) {
-        // n is the index of the picked option, handled before the dialog closes.
-        this.activity.onStreamingQualityOptionClicked(n);
         dialogInterface.dismiss();
         dialogInterface.cancel();
     }

@@ -1,15 +1,16 @@
 package com.brabelor.musiclib.v2;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 
 import com.brabelor.musiclib.BaseActivity;
 import com.brabelor.musiclib.utilities.MyLog;
 
-class BaseAct$26 implements DialogInterface.OnClickListener {
+class ExitConfirmClickListener implements DialogInterface.OnClickListener {
     final BaseAct activity;
     
-    BaseAct$26(final BaseAct activity) {
+    ExitConfirmClickListener(final BaseAct activity) {
         this.activity = activity;
     }
     
@@ -30,7 +31,7 @@ class BaseAct$26 implements DialogInterface.OnClickListener {
                 }
             }
             this.activity.pauseAllDownloads();
-            ((NotificationManager)this.activity.getSystemService("notification")).cancel(BaseAct.iNotificationID);
+            ((NotificationManager)this.activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(BaseAct.iNotificationID);
             MyLog.d("BaseAct", "removeNotification");
         }
         catch (Exception ex) {

@@ -5,10 +5,10 @@ import android.os.Environment;
 
 import com.brabelor.musiclib.helper.AnalyticsHelper;
 
-class BaseAct$5 implements MediaPlayer.OnPreparedListener {
+class SongPreparedListener implements MediaPlayer.OnPreparedListener {
     final BaseAct activity;
     
-    BaseAct$5(final BaseAct activity) {
+    SongPreparedListener(final BaseAct activity) {
         this.activity = activity;
     }
     

@@ -9,11 +9,11 @@ import com.brabelor.musiclib.utilities.AppConstants;
 /**
  * Dialog button handler that opens url in a viewer app, or shows a network toast when offline.
  */
-class BaseAct$21 implements DialogInterface.OnClickListener {
+class OpenLinkClickListener implements DialogInterface.OnClickListener {
     final BaseAct activity;
     final String url;
     
-    BaseAct$21(final BaseAct activity, final String url) {
+    OpenLinkClickListener(final BaseAct activity, final String url) {
         this.activity = activity;
         this.url = url;
     }
@@ -25,7 +25,7 @@ class BaseAct$21 implements DialogInterface.OnClickListener {
         // Connectivity is checked first so an offline user gets the toast instead of a failed
         // page.
         if (this.activity.mUtilities.isOnline()) {
-            final Intent intent = new Intent("android.intent.action.VIEW");
+            final Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(this.url));
             this.activity.startActivity(intent);
         }

@@ -4,10 +4,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.brabelor.musiclib.utilities.AppConstants;
 
-class BaseAct$19 implements Runnable {
+class InterstitialLoadTask implements Runnable {
     final BaseAct activity;
     
-    BaseAct$19(final BaseAct activity) {
+    InterstitialLoadTask(final BaseAct activity) {
         this.activity = activity;
     }
     
@@ -19,6 +19,6 @@ class BaseAct$19 implements Runnable {
         interstitial.setAdUnitId(this.activity.mUtilities.getFromPreferences("ADMOB_INTERSTITIALS_ID", AppConstants.ADMOB_INTERSTITIAL_AD_UNIT_ID));
         interstitial.loadAd(new AdRequest.Builder().tagForChildDirectedTreatment(true).build());
         // Each run builds a new interstitial with its own listener.
-        interstitial.setAdListener(new BaseAct$19$1(this, interstitial));
+        interstitial.setAdListener(new InterstitialLoadListener(this, interstitial));
     }
 }

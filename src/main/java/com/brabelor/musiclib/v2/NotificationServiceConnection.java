@@ -8,10 +8,10 @@ import android.os.IBinder;
 import com.brabelor.musiclib.helper.NotificationService;
 import com.brabelor.musiclib.utilities.MyLog;
 
-class BaseAct$28 implements ServiceConnection {
+class NotificationServiceConnection implements ServiceConnection {
     final BaseAct activity;
     
-    BaseAct$28(final BaseAct activity) {
+    NotificationServiceConnection(final BaseAct activity) {
         this.activity = activity;
     }
     

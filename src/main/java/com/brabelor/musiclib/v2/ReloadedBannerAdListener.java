@@ -1,11 +1,13 @@
 package com.brabelor.musiclib.v2;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdListener;
 
-class BaseAct$25 extends AdListener {
+class ReloadedBannerAdListener extends AdListener {
     final BaseAct activity;
     
-    BaseAct$25(final BaseAct activity) {
+    ReloadedBannerAdListener(final BaseAct activity) {
         this.activity = activity;
     }
     
@@ -17,15 +19,14 @@ class BaseAct$25 extends AdListener {
     @Override
     public void onAdFailedToLoad(final int n) {
         super.onAdFailedToLoad(n);
-        // Hides mAdView on failure (8 is GONE) and shows it on load (0 is VISIBLE), so no empty
-        // space remains.
-        this.activity.mAdView.setVisibility(8);
+        // Hides mAdView on failure and shows it on load, so no empty space remains.
+        this.activity.mAdView.setVisibility(View.GONE);
     }
     
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        this.activity.mAdView.setVisibility(0);
+        this.activity.mAdView.setVisibility(View.VISIBLE);
     }
     
     @Override

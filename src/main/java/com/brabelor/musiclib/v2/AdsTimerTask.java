@@ -1,9 +1,9 @@
 package com.brabelor.musiclib.v2;
 
-class BaseAct$18 implements Runnable {
+class AdsTimerTask implements Runnable {
     final BaseAct activity;
     
-    BaseAct$18(final BaseAct activity) {
+    AdsTimerTask(final BaseAct activity) {
         this.activity = activity;
     }
     

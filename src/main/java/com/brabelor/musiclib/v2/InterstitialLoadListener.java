@@ -7,11 +7,11 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 import com.brabelor.musiclib.helper.AnalyticsHelper;
 
-class BaseAct$19$1 extends AdListener {
-    final BaseAct$19 task;
+class InterstitialLoadListener extends AdListener {
+    final InterstitialLoadTask task;
     final InterstitialAd interstitial;
     
-    BaseAct$19$1(final BaseAct$19 task, final InterstitialAd interstitial) {
+    InterstitialLoadListener(final InterstitialLoadTask task, final InterstitialAd interstitial) {
         this.task = task;
         this.interstitial = interstitial;
     }
@@ -39,8 +39,8 @@ class BaseAct$19$1 extends AdListener {
         // Acts only while the flag is true; the show runs 2000 ms after the toast, and the delayed
         // task checks the flag again.
         if (BaseAct.bShowAds) {
-            Toast.makeText(this.task.activity.getApplicationContext(), "Loading Ad.", 0).show();
-            new Handler().postDelayed(new BaseAct$19$1$1(this), 2000L);
+            Toast.makeText(this.task.activity.getApplicationContext(), "Loading Ad.", Toast.LENGTH_SHORT).show();
+            new Handler().postDelayed(new InterstitialShowTask(this), 2000L);
         }
     }
     

@@ -2,10 +2,10 @@ package com.brabelor.musiclib.v2;
 
 import android.content.DialogInterface;
 
-class BaseAct$30 implements DialogInterface.OnCancelListener {
+class ExitCancelListener implements DialogInterface.OnCancelListener {
     final BaseAct activity;
     
-    BaseAct$30(final BaseAct activity) {
+    ExitCancelListener(final BaseAct activity) {
         this.activity = activity;
     }
     

@@ -1,16 +1,16 @@
 package com.brabelor.musiclib.v2;
 
-class BaseAct$29 implements Runnable {
+class DownTimerTask implements Runnable {
     final BaseAct activity;
     
-    BaseAct$29(final BaseAct activity) {
+    DownTimerTask(final BaseAct activity) {
         this.activity = activity;
     }
     
     @Override
     public void run() {
-        // Restarts the timer only while notification3 is still set.
-        if (BaseAct.notification3 != null) {
+        // Restarts the timer only while the down timer is still set.
+        if (BaseAct.downTimerTask != null) {
             this.activity.startDownTimer();
         }
     }

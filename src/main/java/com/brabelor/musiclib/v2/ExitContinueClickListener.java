@@ -2,10 +2,10 @@ package com.brabelor.musiclib.v2;
 
 import android.content.DialogInterface;
 
-class BaseAct$27 implements DialogInterface.OnClickListener {
+class ExitContinueClickListener implements DialogInterface.OnClickListener {
     final BaseAct activity;
     
-    BaseAct$27(final BaseAct activity) {
+    ExitContinueClickListener(final BaseAct activity) {
         this.activity = activity;
     }
     
