@@ -19,8 +19,8 @@ public class SplashFinishClickListener implements DialogInterface.OnClickListene
 	public void onClick(final DialogInterface dialog, final int which)
 	{
 		// finish the activity
-		SplashAct.finishApp(splashAct);
-		// The static finishApp helper runs first, then this activity is finished.
+		SplashAct.openMarketPage(splashAct);
+		// The store page opens first, then this activity is finished.
 		splashAct.finish();
 	}
 }

@@ -310,8 +310,7 @@ public class HomeAct extends Activity implements AdapterView.OnItemClickListener
 		homeItems.get(1).setAlAudio(
 				getAudioByCategory(categoryList.get(index).c()));
 		homeItems.get(1).setItemFragment(SongListFragment.class);
-		intent.putParcelableArrayListExtra(
-				"com.brabelor.musiclib.v2.HOME_ITEMS_LIST", homeItems);
+		intent.putParcelableArrayListExtra(BaseAct.HOME_ITEMS_LIST, homeItems);
 		// REORDER_TO_FRONT brings an existing BaseAct forward and does not stack a new one.
 		intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
 				| Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
@@ -319,9 +318,8 @@ public class HomeAct extends Activity implements AdapterView.OnItemClickListener
 		intent.putExtra("BASE_ARTIST_ID", BaseAct.BASE_ARTIST_ID);
 		intent.putExtra("NUM_OF_ARTIST", categoryList.size());
 
-		intent.putParcelableArrayListExtra(
-				"com.brabelor.musiclib.v2.MORE_APPS_LIST", moreAppsList);
-		intent.putExtra("com.brabelor.musiclib.v2.FIRST_FRAGMENT_INDEX", 1);
+		intent.putParcelableArrayListExtra(BaseAct.MORE_APPS_LIST, moreAppsList);
+		intent.putExtra(BaseAct.FIRST_FRAGMENT_INDEX, 1);
 		startActivity(intent);
 	}
 

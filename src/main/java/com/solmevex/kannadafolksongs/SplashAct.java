@@ -90,7 +90,6 @@ import unnamed.TokenRegistrationTask;
 import unnamed.SplashTaskRunnable;
 import unnamed.PrivacyCallback;
 import unnamed.PrivacyPolicyDialog;
-import unnamed.VersionInfo;
 
 public class SplashAct extends Activity implements PrivacyCallback {
     private static final String TAG = "SplashAct";
@@ -126,11 +125,11 @@ public class SplashAct extends Activity implements PrivacyCallback {
     boolean flag;
     private String gcmToken;
     private Utilities prefs;
-    private SplashAct.ParserType qualityType;
+    private ParserType qualityType;
     String pendingMessage = null;
     Context appContext;
 
-    public static void finishApp(Context context) {
+    public static void openMarketPage(Context context) {
         final Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("market://details?id="
                         + context.getPackageName()));
@@ -169,7 +168,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
             SharedPreferences sharedPref = PreferenceManager
                     .getDefaultSharedPreferences(this);
             SharedPreferences.Editor editor = sharedPref.edit();
-            editor.putString("com.brabelor.musiclib.STREAMING_QUALITY", StreamingQuality);
+            editor.putString(BaseAct.STREAMING_QUALITY, StreamingQuality);
             editor.commit();
             Toast mToast = Toast.makeText(this,
                     "Default audio quality set successfully", Toast.LENGTH_LONG);
@@ -181,10 +180,10 @@ public class SplashAct extends Activity implements PrivacyCallback {
         }
     }
 
-    private void showNewSongsPrompt(boolean isViewSongsType) {
+    private void showNewSongsPrompt(boolean newSongsAvailable) {
 
         try {
-            if (isViewSongsType) {
+            if (newSongsAvailable) {
                 // shows the option to show new songs only if the new songs are
                 // present
 
@@ -236,19 +235,19 @@ public class SplashAct extends Activity implements PrivacyCallback {
         chooseQualityAndCheckUpdate();
     }
 
-    private SplashAct.ParserType getParserType() {
+    private ParserType getParserType() {
         String sStreamingQuality = BaseActivity.StreamingQualityOptionsItems[getQualityIndex()];
-        SplashAct.ParserType type = null;
+        ParserType type = null;
 
         if (sStreamingQuality.equalsIgnoreCase("2G/EDGE")) {
 
-            type = SplashAct.ParserType.LOW;
+            type = ParserType.LOW;
 
         } else if (sStreamingQuality.equalsIgnoreCase("3G/Wi-Fi")) {
-            type = SplashAct.ParserType.MEDIUM;
+            type = ParserType.MEDIUM;
 
         } else if (sStreamingQuality.equalsIgnoreCase("HIGH")) {
-            type = SplashAct.ParserType.HIGH;
+            type = ParserType.HIGH;
 
 
         }
@@ -260,7 +259,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
 
         SharedPreferences sharedPref = PreferenceManager
                 .getDefaultSharedPreferences(this.appContext);
-        String strStreamingQuality = sharedPref.getString("com.brabelor.musiclib.STREAMING_QUALITY",
+        String strStreamingQuality = sharedPref.getString(BaseAct.STREAMING_QUALITY,
                 "");
         int iIndex = 0;
 
@@ -280,8 +279,8 @@ public class SplashAct extends Activity implements PrivacyCallback {
     private void checkPrivacyAndProceed() {
         if (prefs.isOnline()) {
 
-            boolean b = prefs.getFromPreferences("PRIVACY_POLICY", false);
-            if (!b) {
+            boolean policyAccepted = prefs.getFromPreferences(PrivacyPolicyDialog.PRIVACY_POLICY, false);
+            if (!policyAccepted) {
                 if (!PrivacyPolicyDialog.policyUrl.equalsIgnoreCase("")) {
                     privacyDialog = new PrivacyPolicyDialog(this, this, this);
                     privacyDialog.showPrivacyPolicy(PrivacyPolicyDialog.policyUrl);
@@ -444,7 +443,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
         aboutus.strClientLink = "http://www.audiolabel.example/";
         aboutus.User_Registration_Required = true;
         aboutus.imgvwRegisterID = R.id.ximgvwRegister;
-        aboutus.aboutContentTextColor = -1;
+        aboutus.aboutContentTextColor = Color.WHITE;
         aboutus.Exit_From_Here = false;
         aboutus.Client_Logo_Required = true;
         aboutus.Brand_Logo_Required = true;
@@ -533,8 +532,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
         BaseAct.alHomeItems = homeItems;
         in.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT
                 | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        in.putParcelableArrayListExtra(
-                "com.brabelor.musiclib.v2.MORE_APPS_LIST", moreAppsItems);
+        in.putParcelableArrayListExtra(BaseAct.MORE_APPS_LIST, moreAppsItems);
         if (getIntent().hasExtra("NOTIFICATION_CLICK")) {
             if (getIntent().getExtras().getBoolean("NOTIFICATION_CLICK")) {
                 in.putExtra("NOTIFICATION_CLICK", getIntent().getExtras()
@@ -590,7 +588,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                keyHash = new String(Base64.encode(md.digest(), 0));
+                keyHash = new String(Base64.encode(md.digest(), Base64.DEFAULT));
                 System.out.println(keyHash);
                 MyLog.d(TAG, "keyhash = " + keyHash);
                 md.update(getPackageManager().getPackageInfo(
@@ -668,7 +666,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
             initPlayerScreen(SplashAct.this);
             initAboutFragment(SplashAct.this);
             // On API>=23 ask for the storage and phone state permissions first
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(SplashAct.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     registerDeviceAndLoad();
                 } else {
@@ -887,7 +885,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
         aboutUsEnt.strAboutusText = context.getString(R.string.about_us_content);
         aboutUsEnt.strBrandLink = "http://www.musicmaker.example";
         aboutUsEnt.strClientLink = context.getResources().getString(R.string.web_link_client);
-        aboutUsEnt.res_color_aboutContentTextColor = -1;
+        aboutUsEnt.res_color_aboutContentTextColor = Color.WHITE;
         aboutUsEnt.bRateusRequired = true;
         aboutUsEnt.txtvwRateUsID = R.id.xtxtvwRateus;
 
@@ -897,7 +895,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
     @Override
     public void onAccepted() {
         privacyDialog.dismissPrivacyDialog();
-        prefs.saveInPreferences("PRIVACY_POLICY", true);
+        prefs.saveInPreferences(PrivacyPolicyDialog.PRIVACY_POLICY, true);
         AnalyticsHelper
                 .getInstance(this)
                 .TrackEvent("Privacy Policy", "Privacy Policy Permissions Accept", "Privacy Policy Accept", null);
@@ -1093,7 +1091,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
             }
             try {
                 gcmToken = GCMRegistrar.getRegistrationId(context);
-                Log.d("SplashAct", "strToken=" + gcmToken);
+                Log.d(TAG, "strToken=" + gcmToken);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1191,7 +1189,7 @@ public class SplashAct extends Activity implements PrivacyCallback {
                     SharedPreferences prefs = PreferenceManager
                             .getDefaultSharedPreferences(appContext);
                     float version = prefs.getFloat("VERSION", 1.0f);
-                    float versionServer = ((VersionInfo) app.getVersions().get(0)).version;
+                    float versionServer = app.getVersions().get(0).version;
                     // a newer version on the server: fetch it and remember its number
                     if (versionServer > version && configLoader.downloadXmlFile()) {
                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(
@@ -1242,16 +1240,16 @@ public class SplashAct extends Activity implements PrivacyCallback {
 
     public class DataLoadTask extends AsyncTask<String, Void, Void> {
 
-        boolean isLoadFromCache = true;
+        boolean isLoadFromServer = true;
         public final SplashAct splashAct = SplashAct.this;
 
-        public DataLoadTask(boolean loadFromCache) {
-            isLoadFromCache = loadFromCache;
+        public DataLoadTask(boolean loadFromServer) {
+            isLoadFromServer = loadFromServer;
         }
 
         @Override
         protected Void doInBackground(String... arg0) {
-            if (isLoadFromCache) {
+            if (isLoadFromServer) {
                 try {
                     appConfig = configLoader.parseArticles(
                             jsonUrl, jsonAssetName);
