@@ -55,7 +55,7 @@ public class CategoryGridAdapter extends BaseAdapter {
         } else
             holder = (GridViewHolder) view.getTag();
 
-        String imageUrl = categories.get(position).a();
+        String imageUrl = categories.get(position).getTLink();
         final boolean isValidUrl = imageUrl != null && !imageUrl.equals("");
         if (isValidUrl) {
             PicassoHelper picassoHelper = new PicassoHelper(context, holder.imageView, imageUrl, R.mipmap.ic_launcher);
@@ -65,7 +65,7 @@ public class CategoryGridAdapter extends BaseAdapter {
             holder.imageView.setVisibility(View.GONE);
             holder.titleView.setVisibility(View.VISIBLE);
         }
-        holder.titleView.setText(categories.get(position).c());
+        holder.titleView.setText(categories.get(position).getTitle());
         return view;
     }
 

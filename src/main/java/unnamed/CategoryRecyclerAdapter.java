@@ -65,7 +65,7 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<CategoryRecycl
     @Override
     public void onBindViewHolder(CategoryViewHolder holder, int position) {
         holder.itemView.setOnClickListener(new ItemClickListener(this, position));
-        String imageUrl = categories.get(position).a();
+        String imageUrl = categories.get(position).getTLink();
         boolean isValidUrl = imageUrl != null && !imageUrl.equals("");
         if (isValidUrl) {
             PicassoHelper picassoHelper = new PicassoHelper(context, holder.imageView, imageUrl, R.drawable.default_ic_launcher);
@@ -76,6 +76,6 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<CategoryRecycl
             holder.titleView.setVisibility(View.VISIBLE);
         }
 
-        holder.titleView.setText(categories.get(position).c());
+        holder.titleView.setText(categories.get(position).getTitle());
     }
 }

@@ -19,7 +19,7 @@ class GridStatusListener implements PicassoHelper.StatusListener {
     @Override
     public void onError(ImageView imageView) {
         imageView.setVisibility(View.GONE);
-        holder.titleView.setText(outer.categories.get(position).c());
+        holder.titleView.setText(outer.categories.get(position).getTitle());
         holder.titleView.setVisibility(View.VISIBLE);
     }
 

@@ -90,7 +90,7 @@ public class JsonFileParser {
             else
             {
                 //check whether external storage is mounted
-                if (Boolean.valueOf(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)))
+                if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
                 {//then copy the asset to the default folder
                     if (copyFileFromAssets(assetFileName)){
                         //if copied then parse offline articles
@@ -137,9 +137,9 @@ public class JsonFileParser {
         if(offlineFile.exists())
         {
             // Stored text is decrypted before Gson parses it. A missing file gives null.
-            String json = readText(new FileInputStream(offlineFile));
-            String json2=cipher.decrypt(json);
-            articlesPack = gson.fromJson(json2, AppConfig.class);
+            String encrypted = readText(new FileInputStream(offlineFile));
+            String json=cipher.decrypt(encrypted);
+            articlesPack = gson.fromJson(json, AppConfig.class);
 
         }else
         {
@@ -225,7 +225,6 @@ public class JsonFileParser {
         GsonBuilder gsonb = new GsonBuilder();
         gsonb.setDateFormat("M/d/yy hh:mm a");
         Gson gson = gsonb.create();
-        new Exception("parseArticles Exception");
 
         // Online, the plain server JSON is parsed and an encrypted copy is saved. The parsed
         // result is returned even if saving fails.
@@ -233,8 +232,7 @@ public class JsonFileParser {
             AppConfig articlesPack = null;
             try {
                 URL url = new URL(jsonUrl);
-                URLConnection conn;
-                conn = url.openConnection();
+                URLConnection conn = url.openConnection();
                 // This turns off HTTP keep-alive for the whole process, not only this request.
                 System.setProperty("http.keepAlive", "false");
                 conn.connect();
@@ -257,9 +255,9 @@ public class JsonFileParser {
 
             if (offlineFile.exists()) {
 
-                String json2 = readText(new FileInputStream(offlineFile));
+                String encrypted = readText(new FileInputStream(offlineFile));
 
-                String json= cipher.decrypt(json2);
+                String json= cipher.decrypt(encrypted);
 
                  articlesPack = gson.fromJson(json, AppConfig.class);
 
@@ -330,20 +328,19 @@ public class JsonFileParser {
         try {
             File desFile = new File(destinationFile);
             InputStream inputStream=assetManager.open(assetFileName);
-            String json2=readText(inputStream);
+            String text=readText(inputStream);
             try{
-                json2=cipher.encrypt(json2);
-                inputStream = toInputStream(json2);
+                text=cipher.encrypt(text);
+                inputStream = toInputStream(text);
 
             }catch (Exception e){
                 e.printStackTrace();
             }
-           InputStream in = inputStream;
 
             OutputStream outputStream = new FileOutputStream(desFile);
             try {
-                copyStream(in, outputStream);
-                in.close();
+                copyStream(inputStream, outputStream);
+                inputStream.close();
                 outputStream.flush();
             } finally {
                 outputStream.close();
@@ -379,12 +376,12 @@ public class JsonFileParser {
 
 
 
-            String json2 = readText(new FileInputStream(offlineFile));
-            String json=json2;
+            String stored = readText(new FileInputStream(offlineFile));
+            String json=stored;
             try{
                 // Falls back to the raw text when decryption fails, so a plain file from the copy
                 // below still parses.
-                json= cipher.decrypt(json2);
+                json= cipher.decrypt(stored);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -392,12 +389,12 @@ public class JsonFileParser {
 
             // An empty file makes fromJson return null, and the next line then throws to the
             // caller. Audios, moreApps and categories are carried over.
-            AppConfig articlesPackaaa = gson.fromJson(json, AppConfig.class);
-            audios = articlesPackaaa.getAudios();
-            moreApps = articlesPackaaa.getMoreApps();
+            AppConfig storedConfig = gson.fromJson(json, AppConfig.class);
+            audios = storedConfig.getAudios();
+            moreApps = storedConfig.getMoreApps();
             articlesPack.setAudios(audios);
             articlesPack.setMoreApps(moreApps);
-            articlesPack.setCategories(articlesPackaaa.getCategories());
+            articlesPack.setCategories(storedConfig.getCategories());
 
 
         } else {
@@ -420,24 +417,23 @@ public class JsonFileParser {
             InputStream in = context.getAssets().open(assetFileName);
 
 
-            String json2=readText(in);
+            String text=readText(in);
             try{
                 // If encryption fails, the plain asset text is written instead.
-                json2=cipher.encrypt(json2);
-                in  = toInputStream(json2);
+                text=cipher.encrypt(text);
 
             }catch (Exception e){
                 e.printStackTrace();
             }
 
 
-            fw.write(json2);
+            fw.write(text);
             fw.close();
 
             // openFileOutput targets the same file under getFilesDir, so it is rewritten here with
             // MODE_PRIVATE.
             FileOutputStream fos =  context.openFileOutput(assetFileName, Context.MODE_PRIVATE);
-            fos.write(json2.getBytes());
+            fos.write(text.getBytes());
             fos.close();
 
             MyLog.d("TAG", "copyFileFromAssetsToInternalStorage finished copying file from assets");
@@ -468,13 +464,11 @@ public class JsonFileParser {
         GsonBuilder gsonb = new GsonBuilder();
         gsonb.setDateFormat("M/d/yy hh:mm a");
         Gson gson = gsonb.create();
-        new Exception("parseArticles Exception");
 
         if (utilities.isOnline(context)) {
             try {
                 URL url = new URL(jsonUrl);
-                URLConnection conn;
-                conn = url.openConnection();
+                URLConnection conn = url.openConnection();
                 System.setProperty("http.keepAlive", "false");
                 conn.connect();
                 InputStream inputStream = conn.getInputStream();

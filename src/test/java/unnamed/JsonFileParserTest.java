@@ -62,7 +62,7 @@ public class JsonFileParserTest {
         assertEquals(parser.readText(app.getAssets().open("folksongs.json")), decrypted(copy));
         assertEquals(4, config.getAudios().size());
         assertEquals(2, config.getCategories().size());
-        assertEquals("Harvest Songs", config.getCategories().get(0).c());
+        assertEquals("Harvest Songs", config.getCategories().get(0).getTitle());
         assertEquals(2, config.getMoreApps().size());
         assertEquals(1.0f, config.getVersions().get(0).version, 0f);
 
@@ -84,7 +84,7 @@ public class JsonFileParserTest {
         assertFalse(stored(copy).contains("Harvest"));
         assertEquals(4, config.getAudios().size());
         assertEquals(2, config.getMoreApps().size());
-        assertEquals("Harvest Songs", config.getCategories().get(0).c());
+        assertEquals("Harvest Songs", config.getCategories().get(0).getTitle());
     }
 
     @Test

@@ -31,14 +31,14 @@ public class CategoryModelClass implements Parcelable {
 	/**
 	 * Image link.
 	 */
-	public String a() {
+	public String getTLink() {
 		return tLink;
 	}
 
 	/**
 	 * Category title.
 	 */
-	public String c() {
+	public String getTitle() {
 		return title;
 	}
 

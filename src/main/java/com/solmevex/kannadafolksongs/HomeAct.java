@@ -79,8 +79,7 @@ public class HomeAct extends Activity implements AdapterView.OnItemClickListener
 		dataLoader = DataStore.getInstance();
 		categoriesView = (RecyclerView) findViewById(R.id.rv_categories);
 
-		// Two columns, orientation 1 (vertical), not reversed.
-		layoutManager = new GridLayoutManager(HomeAct.this, 2, 1, false);
+		layoutManager = new GridLayoutManager(HomeAct.this, 2, GridLayoutManager.VERTICAL, false);
 
 		categoriesView.setLayoutManager(layoutManager);
 
@@ -138,9 +137,9 @@ public class HomeAct extends Activity implements AdapterView.OnItemClickListener
 			HomeItemCls obj_AllCat = new HomeItemCls();
 			// The later setItemFragment and setAlAudio calls replace these values, so this entry
 			// ends with SongListFragment and the whole audioList.
-			obj_AllCat.setAlAudio(getAudioByCategory(categoryList.get(0).c()));
-			obj_AllCat.setStrTitleText(categoryList.get(0).c());
-			obj_AllCat.setItemFragment(com.brabelor.musiclib.template.HomeItemCls.class);
+			obj_AllCat.setAlAudio(getAudioByCategory(categoryList.get(0).getTitle()));
+			obj_AllCat.setStrTitleText(categoryList.get(0).getTitle());
+			obj_AllCat.setItemFragment(HomeItemCls.class);
 			obj_AllCat.setItemActivity(SongListAct.class);
 			obj_AllCat.setItemFragment(SongListFragment.class);
 			obj_AllCat.setAlAudio(audioList);
@@ -285,7 +284,7 @@ public class HomeAct extends Activity implements AdapterView.OnItemClickListener
 			if (headerText != null && !headerText.equals("")
 					&& categoryList != null) {
 				for (int i = 0; i < categoryList.size(); i++) {
-					if (headerText.equals(categoryList.get(i).c())) {
+					if (headerText.equals(categoryList.get(i).getTitle())) {
 						openCategory(i);
 						break;
 					}
@@ -306,9 +305,9 @@ public class HomeAct extends Activity implements AdapterView.OnItemClickListener
 
 		// This changes the shared entry before it is parcelled, so the list held here also keeps
 		// the last opened category.
-		homeItems.get(1).setStrTitleText(categoryList.get(index).c());
+		homeItems.get(1).setStrTitleText(categoryList.get(index).getTitle());
 		homeItems.get(1).setAlAudio(
-				getAudioByCategory(categoryList.get(index).c()));
+				getAudioByCategory(categoryList.get(index).getTitle()));
 		homeItems.get(1).setItemFragment(SongListFragment.class);
 		intent.putParcelableArrayListExtra(BaseAct.HOME_ITEMS_LIST, homeItems);
 		// REORDER_TO_FRONT brings an existing BaseAct forward and does not stack a new one.

@@ -45,7 +45,6 @@ public class NotificationMonitor extends BroadcastReceiver {
 		Notification mNotification = new Notification(icon, notificationText,
 				when);
 
-		CharSequence contentTitle = context.getString(R.string.app_name);
 		Intent notificationIntent = new Intent(context, SplashAct.class);
 		// If SplashAct is already on top it is reused. Activities above an existing instance are
 		// cleared.

@@ -42,7 +42,7 @@ public class PlayerAct extends AppCompatActivity {
     private static PlayerEnt playerEnt;
     public static boolean bPlayerVisible = false;
     Handler handler = new Handler();
-    Runnable notification1;
+    Runnable progressUpdater;
     String strSongTitle;
     private TextView tvCurrentTime, tvTotalTime;
     private ImageView ivPlayPause, ivRepeat;
@@ -111,9 +111,6 @@ public class PlayerAct extends AppCompatActivity {
 
                     AnalyticsHelper.getInstance(PlayerAct.this).TrackEvent("Player Screen Native Advance Ads", "Native Advance Install Ad failed : " + errorCode, "Native Advance Install Ad failed : " + errorCode,null);
 
-                    if (pbLoader != null) {
-
-                    }
 
 
                 }
@@ -151,11 +148,11 @@ public class PlayerAct extends AppCompatActivity {
         ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
         ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
 
-        List images = nativeAppInstallAd.getImages();
+        List<NativeAd.Image> images = nativeAppInstallAd.getImages();
         // Only the first image is shown. An empty list leaves the image view with whatever the
         // inflated layout had.
         if (images.size() > 0) {
-            ((ImageView) adView.getImageView()).setImageDrawable(((NativeAd.Image) images.get(0)).getDrawable());
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
 
         // Optional assets may be missing, so check before displaying them.
@@ -238,7 +235,7 @@ public class PlayerAct extends AppCompatActivity {
 
 
     final void seekbarPlayingTimeUpdater() {
-        notification1 = new Runnable() {
+        progressUpdater = new Runnable() {
 
             public void run() {
                 // Each run schedules a fresh runnable before doing its work, so exactly one
@@ -249,13 +246,13 @@ public class PlayerAct extends AppCompatActivity {
         };
         // Posting happens before the view updates, so the loop stays alive even if an update below
         // throws. Only removeCallbacks in the close and back handlers and in onDestroy stops it.
-        handler.postDelayed(notification1, 1000);
+        handler.postDelayed(progressUpdater, 1000);
 
         // Progress is in milliseconds of mediaPlayer position; the 1000 fallback max with progress
         // 0 shows an empty bar when no track is active.
         if (sbPlayer.getProgress() <= sbPlayer.getMax()) {
 
-            if (BaseAct.bSongPlaying == true) {
+            if (BaseAct.bSongPlaying) {
                 sbPlayer.setProgress(BaseAct.mediaPlayer.getCurrentPosition());
                 sbPlayer.setMax(BaseAct.mediaPlayer.getDuration());
             }
@@ -343,7 +340,7 @@ public class PlayerAct extends AppCompatActivity {
             public void onClick(View v) {
                 // The pending updater is removed before finishing so it stops touching this
                 // activity's views.
-                handler.removeCallbacks(notification1);
+                handler.removeCallbacks(progressUpdater);
                 finish();
             }
         });
@@ -479,9 +476,6 @@ public class PlayerAct extends AppCompatActivity {
                 public void onAdFailedToLoad(int errorCode) {
 
 
-                    if (pbLoader != null) {
-
-                    }
 
                     AnalyticsHelper.getInstance(PlayerAct.this).TrackEvent("Player Screen Native Advance Ads", "Native Advance Content Ad failed : " + errorCode, "Native Advance Content Ad failed : " + errorCode,null);
 
@@ -494,13 +488,13 @@ public class PlayerAct extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        handler.removeCallbacks(notification1);
+        handler.removeCallbacks(progressUpdater);
         finish();
     }
 
     @Override
     protected void onDestroy() {
-        handler.removeCallbacks(notification1);
+        handler.removeCallbacks(progressUpdater);
         super.onDestroy();
     }
 

@@ -288,7 +288,7 @@ public class BaseActTest {
         ActivityController<PlayerAct> withoutExtras = Robolectric.buildActivity(PlayerAct.class, new Intent(app, PlayerAct.class)).setup();
         PlayerAct rotated = withoutExtras.get();
         withoutExtras.pause().stop().destroy();
-        assertFalse(rotated.handler.hasCallbacks(rotated.notification1));
+        assertFalse(rotated.handler.hasCallbacks(rotated.progressUpdater));
         PlayerAct other = Robolectric.buildActivity(PlayerAct.class, intent).setup().get();
         other.onBackPressed();
         assertTrue(other.isFinishing());
