@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.solmevex.kannadafolksongs.AudioModelClass;
 
-public final class AudioModelCreator implements Parcelable.Creator {
+public final class AudioModelCreator implements Parcelable.Creator<AudioModelClass> {
     public AudioModelCreator() {
     }
 
@@ -17,11 +17,11 @@ public final class AudioModelCreator implements Parcelable.Creator {
         return new AudioModelClass[size];
     }
 
-    public Object[] newArray(int size) {
+    public AudioModelClass[] newArray(int size) {
         return this.newAudioArray(size);
     }
 
-    public Object createFromParcel(Parcel source) {
+    public AudioModelClass createFromParcel(Parcel source) {
         return this.newAudio(source);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.solmevex.kannadafolksongs.CategoryModelClass;
 
-public final class CategoryModelCreator implements Parcelable.Creator {
+public final class CategoryModelCreator implements Parcelable.Creator<CategoryModelClass> {
     public CategoryModelCreator() {
     }
 
@@ -17,11 +17,11 @@ public final class CategoryModelCreator implements Parcelable.Creator {
         return new CategoryModelClass[size];
     }
 
-    public Object[] newArray(int size) {
+    public CategoryModelClass[] newArray(int size) {
         return this.newCategoryArray(size);
     }
 
-    public Object createFromParcel(Parcel source) {
+    public CategoryModelClass createFromParcel(Parcel source) {
         return this.newCategory(source);
     }
 }

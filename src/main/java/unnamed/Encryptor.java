@@ -56,10 +56,10 @@ public class Encryptor {
     }
 
     public String encrypt(String stringToEncrypt) throws NoSuchPaddingException, NoSuchAlgorithmException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException {
-        byte[] key = stringToEncrypt.getBytes();
+        byte[] plainBytes = stringToEncrypt.getBytes();
         Cipher cipher = Cipher.getInstance("AES");
-        cipher.init(1, getDecryptionKey());
-        return Base64.encodeToString(cipher.doFinal(key), 0);
+        cipher.init(Cipher.ENCRYPT_MODE, getDecryptionKey());
+        return Base64.encodeToString(cipher.doFinal(plainBytes), Base64.DEFAULT);
     }
 
     public Key getEncryptionKey() {
@@ -67,10 +67,10 @@ public class Encryptor {
     }
 
     public String decrypt(String stringToDecrypt) throws NoSuchPaddingException, NoSuchAlgorithmException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException {
-        byte[] decryptionKey = Base64.decode(stringToDecrypt, 0);
+        byte[] encryptedBytes = Base64.decode(stringToDecrypt, Base64.DEFAULT);
         Cipher cipher = Cipher.getInstance("AES");
-        cipher.init(2, getDecryptionKey());
-        return new String(cipher.doFinal(decryptionKey));
+        cipher.init(Cipher.DECRYPT_MODE, getDecryptionKey());
+        return new String(cipher.doFinal(encryptedBytes));
     }
 
     public Key getDecryptionKey() {

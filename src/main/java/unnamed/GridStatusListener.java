@@ -6,20 +6,20 @@ import android.widget.ImageView;
 import com.brabelor.musiclib.helper.PicassoHelper;
 
 class GridStatusListener implements PicassoHelper.StatusListener {
-    final CategoryGridAdapter outer;
+    final CategoryGridAdapter adapter;
     final CategoryGridAdapter.GridViewHolder holder;
     final int position;
 
-    GridStatusListener(CategoryGridAdapter outer, CategoryGridAdapter.GridViewHolder holder, int i) {
-        this.outer = outer;
+    GridStatusListener(CategoryGridAdapter adapter, CategoryGridAdapter.GridViewHolder holder, int position) {
+        this.adapter = adapter;
         this.holder = holder;
-        position = i;
+        this.position = position;
     }
 
     @Override
     public void onError(ImageView imageView) {
         imageView.setVisibility(View.GONE);
-        holder.titleView.setText(outer.categories.get(position).getTitle());
+        holder.titleView.setText(adapter.categories.get(position).getTitle());
         holder.titleView.setVisibility(View.VISIBLE);
     }
 

@@ -9,32 +9,32 @@ import com.brabelor.musiclib.helper.AnalyticsHelper;
 import com.brabelor.musiclib.v2.BaseAct;
 
 class InterstitialAdListener extends AdListener {
-    final InterstitialLoader outer;
+    final InterstitialLoader loader;
     final InterstitialAd interstitialAd;
 
-    InterstitialAdListener(InterstitialLoader outer, InterstitialAd interstitialAd) {
-        this.outer = outer;
+    InterstitialAdListener(InterstitialLoader loader, InterstitialAd interstitialAd) {
+        this.loader = loader;
         this.interstitialAd = interstitialAd;
     }
 
     @Override
     public void onAdClosed() {
-        outer.activity.scheduleAds();
+        loader.activity.scheduleAds();
         BaseAct.bShowAds = true;
-        AnalyticsHelper.getInstance(outer.activity).TrackEvent("Home Screen Interstitial Ads", "Home Screen Interstitial AdClosed", "Admob Interstitial AdClosed", null);
+        AnalyticsHelper.getInstance(loader.activity).TrackEvent("Home Screen Interstitial Ads", "Home Screen Interstitial AdClosed", "Admob Interstitial AdClosed", null);
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        outer.activity.scheduleAds();
+    public void onAdFailedToLoad(int errorCode) {
+        loader.activity.scheduleAds();
         BaseAct.bShowAds = true;
-        AnalyticsHelper.getInstance(outer.activity).TrackEvent("Home Screen Interstitial Ads", "Home Screen Interstitial AdFailedToLoad", "Admob Interstitial AdFailedToLoad", null);
+        AnalyticsHelper.getInstance(loader.activity).TrackEvent("Home Screen Interstitial Ads", "Home Screen Interstitial AdFailedToLoad", "Admob Interstitial AdFailedToLoad", null);
     }
 
     @Override
     public void onAdLoaded() {
         if (BaseAct.bShowAds) {
-            Toast.makeText(outer.activity.getApplicationContext(), "Loading Ad.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(loader.activity.getApplicationContext(), "Loading Ad.", Toast.LENGTH_SHORT).show();
             new Handler().postDelayed(new InterstitialShowRunnable(this), 2000L);
         }
     }
@@ -42,6 +42,6 @@ class InterstitialAdListener extends AdListener {
     @Override
     public void onAdOpened() {
         super.onAdOpened();
-        AnalyticsHelper.getInstance(outer.activity).TrackEvent("Home Screen Interstitial Ads", "Home Screen Interstitial AdOpened", "Admob Interstitial AdOpened", null);
+        AnalyticsHelper.getInstance(loader.activity).TrackEvent("Home Screen Interstitial Ads", "Home Screen Interstitial AdOpened", "Admob Interstitial AdOpened", null);
     }
 }

@@ -4,18 +4,18 @@ import com.brabelor.musiclib.helper.AnalyticsHelper;
 import com.brabelor.musiclib.v2.BaseAct;
 
 class InterstitialShowRunnable implements Runnable {
-    final InterstitialAdListener outer;
+    final InterstitialAdListener adListener;
 
-    InterstitialShowRunnable(InterstitialAdListener outer) {
-        this.outer = outer;
+    InterstitialShowRunnable(InterstitialAdListener adListener) {
+        this.adListener = adListener;
     }
 
     @Override
     public void run() {
         if (BaseAct.bShowAds) {
-            outer.interstitialAd.show();
+            adListener.interstitialAd.show();
             BaseAct.bShowAds = false;
-            AnalyticsHelper.getInstance(outer.outer.activity).TrackEvent("Home Screen Interstitial Ads", "Home Screen Interstitial AdLoaded", "Admob Interstitial AdLoaded", null);
+            AnalyticsHelper.getInstance(adListener.loader.activity).TrackEvent("Home Screen Interstitial Ads", "Home Screen Interstitial AdLoaded", "Admob Interstitial AdLoaded", null);
         }
     }
 }

@@ -3,18 +3,18 @@ package unnamed;
 import android.view.View;
 
 class ItemClickListener implements View.OnClickListener {
-    final CategoryRecyclerAdapter outer;
+    final CategoryRecyclerAdapter adapter;
     final int position;
 
-    ItemClickListener(CategoryRecyclerAdapter outer, int position) {
-        this.outer = outer;
+    ItemClickListener(CategoryRecyclerAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        if (outer.clickListener != null) {
-            outer.clickListener.onItemClick(position, view);
+        if (adapter.clickListener != null) {
+            adapter.clickListener.onItemClick(position, view);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.Manifest;
+
 /* <p>Permission names used by the app,
  * kept in the static inner class Permissions.</p>*/
 public final class PermissionConstants {
@@ -11,7 +13,7 @@ public final class PermissionConstants {
 
         public static final String c2dMessagePermission = "com.solmevex.kannadafolksongs.permission.C2D_MESSAGE";
 
-        public static final String wakeLockPermission = "android.permission.WAKE_LOCK";
+        public static final String wakeLockPermission = Manifest.permission.WAKE_LOCK;
 
     }
 

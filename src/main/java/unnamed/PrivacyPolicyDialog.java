@@ -93,14 +93,14 @@ public class PrivacyPolicyDialog {
         // The client hides the spinner when a page finishes and keeps link clicks inside this web
         // view.
         webView.setWebViewClient(new PrivacyWebViewClient(
-                PrivacyPolicyDialog.this, pb));
+                this, pb));
         webView.loadUrl(policyUrl);
         accept.setOnClickListener(new PrivacyAcceptListener(
-                PrivacyPolicyDialog.this));
+                this));
         webView.getSettings().setJavaScriptEnabled(true);
 
         dialog.setOnKeyListener(new PrivacyBackKeyListener(
-                PrivacyPolicyDialog.this, webView));
+                this, webView));
 
         dialog.show();
         AnalyticsHelper.getInstance(activity)

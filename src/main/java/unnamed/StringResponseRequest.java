@@ -16,7 +16,7 @@ public class StringResponseRequest extends Request<String> {
 	}
 
 	public StringResponseRequest(String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-		this(0, url, listener, errorListener);
+		this(Method.GET, url, listener, errorListener);
 	}
 
 	@Override

@@ -20,11 +20,11 @@ public class TokenRegistrationTask implements Runnable
 	final Utilities utilities ;
 
 	public TokenRegistrationTask(
-		final SplashAct act, final String url, final Utilities utile)
+		final SplashAct act, final String url, final Utilities utilities)
 	{
 		splashAct = act;
 		this.url = url;
-		utilities = utile;
+		this.utilities = utilities;
 	}
 
 	/**
@@ -33,28 +33,27 @@ public class TokenRegistrationTask implements Runnable
 	@Override
 	public void run()
 	{
-		String tokenStaus;
+		String tokenStatus;
 		try
 		{
-			URL imageUrl = new URL(this.url);
-			URLConnection conn;
-			conn = imageUrl.openConnection();
+			URL registrationUrl = new URL(this.url);
+			URLConnection conn = registrationUrl.openConnection();
 			// This turns off HTTP keep-alive for the whole process, not only this request.
 			System.setProperty("http.keepAlive", "false");
 			conn.connect();
 			InputStream is = conn.getInputStream();
-			tokenStaus =
+			tokenStatus =
 				SplashAct.getDownloadHelper(splashAct)
 					.convertStreamToString(is);
 		} catch (Exception e)
 		{
 			e.printStackTrace();
-			tokenStaus = null;
+			tokenStatus = null;
 		}
 
 		// If the server reports success, remember when the token was registered.
 
-		if (tokenStaus != null && tokenStaus.contains("success"))
+		if (tokenStatus != null && tokenStatus.contains("success"))
 		{
 			// save in preference that tokenenggreged at a particular time
 			utilities.saveInPreferences(
