@@ -134,7 +134,7 @@ public class AudioModelClass implements Parcelable {
         this.composer = composer;
     }
 
-    public String getLinkMid() {
+    public String getSLinkMid() {
         return sLinkMid;
     }
 
@@ -142,7 +142,7 @@ public class AudioModelClass implements Parcelable {
         this.sLinkMid = sLinkMid;
     }
 
-    public String getLinkLow() {
+    public String getSLinkLow() {
         return sLinkLow;
     }
 

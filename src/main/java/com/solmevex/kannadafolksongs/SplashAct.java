@@ -340,16 +340,16 @@ public class SplashAct extends Activity implements PrivacyCallback {
                 audioItem.setStrAlbum(audioModels.get(i).getAlbum());
                 audioItem.setStrArtist(audioModels.get(i).getArtist());
                 audioItem.setStrComposer(audioModels.get(i).getComposer());
-                audioItem.setStrSLinkLow(audioModels.get(i).getLinkLow());
-                audioItem.setStrSLinkMid(audioModels.get(i).getLinkMid());
+                audioItem.setStrSLinkLow(audioModels.get(i).getSLinkLow());
+                audioItem.setStrSLinkMid(audioModels.get(i).getSLinkMid());
                 audioItem.setStrGere(audioModels.get(i).getGenre());
                 audioItem.setStrPage(audioModels.get(i).getPage());
                 audioItem.setStrRaga(audioModels.get(i).getRaga());
                 audioItem.setStrCategory(audioModels.get(i).getCategory());
                 if (getParserType() == ParserType.LOW) {
-                    audioItem.setStrSLink(audioModels.get(i).getLinkLow());
+                    audioItem.setStrSLink(audioModels.get(i).getSLinkLow());
                 } else {
-                    audioItem.setStrSLink(audioModels.get(i).getLinkMid());
+                    audioItem.setStrSLink(audioModels.get(i).getSLinkMid());
                 }
                 audioItems.add(audioItem);
             }

@@ -379,10 +379,10 @@ public class PlayerAct extends AppCompatActivity {
             public void onClick(View v) {
                 if (AppConstants.isDownloadDirPathSet) {
                     BaseAct.downloadMusic(BaseAct.strSongURL);
-                    Toast.makeText(mPlayerEnt.ac, "Download Started..", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mPlayerEnt.context, "Download Started..", Toast.LENGTH_SHORT).show();
                     ivDownload.setVisibility(View.GONE);
                 } else {
-                    Toast.makeText(mPlayerEnt.ac, "Please set the Download Directory", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mPlayerEnt.context, "Please set the Download Directory", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -507,7 +507,7 @@ public class PlayerAct extends AppCompatActivity {
             mPlayerEnt = playerEnt;
         if(mPlayerEnt == null)
             mPlayerEnt = playerEnt;
-        mPlayerEnt.ac = this;
+        mPlayerEnt.context = this;
         setContentView(mPlayerEnt.res_layout_player_screen);
         mUtilities = new Utilities(this);
 

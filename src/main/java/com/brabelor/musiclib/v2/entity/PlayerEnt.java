@@ -25,7 +25,7 @@ public class PlayerEnt {
     public int res_drawable_repeat_one;
     public NativeAdvanceEnt nativeAdvanceEnt;
     /** The player screen, for its toasts. */
-    public Context ac;
+    public Context context;
 
     /**
      * The native ad layouts and their views' ids.
